@@ -1,0 +1,83 @@
+package com.lanvefen.cloudnote;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.util.Log;
+
+import com.lanvefen.cloudnote.apis.GetNotesTask;
+
+public class CloudNoteService extends Service {
+
+	public CloudNoteService() {
+	}
+
+	Handler workHandle = new Handler(Looper.getMainLooper());
+
+	Runnable runGetNotes = new Runnable() {
+		@Override
+		public void run() {
+			// 已登陆
+			if (!CntValues.STORED_USERID.equals("")
+					&& !CntValues.STORED_PASSWORD.equals("")) {
+				if (!CntValues.STORED_WIFI_ONLY
+						|| CntValues.isWifiEnabled(getApplicationContext())) {
+					GetNotesTask dtask = new GetNotesTask(
+							getApplicationContext(), null, null);
+					String[] s = null;
+					dtask.execute(s);
+					Log.i("CloudNoteService", "runGetNotes...");
+				}
+			} else {
+				// 没有登陆
+				Log.i("CloudNoteService", "runGetNotes...Not logged in....");
+			}
+
+			Log.i("CloudNoteService",
+					"Interval: "
+							+ String.valueOf(CntValues.STORED_SYNC_INTERVAL));
+			// 按同步间隔（分钟）再次执行
+			workHandle.postDelayed(runGetNotes,
+					CntValues.STORED_SYNC_INTERVAL * 60 * 1000);
+		}
+	};
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Log.i("CloudNoteService", "onCreate...");
+		SharedPreferences prefs_cfg = this.getSharedPreferences(
+				CntValues.CFG_FILE, MODE_PRIVATE);
+		// 从配置中读取UserId、DeviceId、Password
+		CntValues.STORED_USERID = prefs_cfg.getString(CntValues.CFGFLD_USERID, "");
+		CntValues.STORED_USERNAME = prefs_cfg.getString(CntValues.CFGFLD_USERNAME,
+				"");
+		CntValues.STORED_PASSWORD = prefs_cfg.getString(CntValues.CFGFLD_PASSWORD,
+				"");
+		CntValues.STORED_DEVICEID = prefs_cfg.getString(CntValues.CFGFLD_DEVICEID,
+				"");
+		CntValues.STORED_LISTMODE = prefs_cfg.getInt(CntValues.CFGFLG_LISTMODE,
+				CntValues.LISTMODE_NOTE);
+		// 读取仅Wi-Fi环境同步配置
+		CntValues.STORED_WIFI_ONLY = prefs_cfg.getBoolean(
+				CntValues.CFG_SYNC_WIFIONLY, CntValues.DEFAULT_WIFIONLY);
+		CntValues.STORED_SYNC_INTERVAL = prefs_cfg.getInt(
+				CntValues.CFG_SYNC_INTERVAL, 30);
+
+		workHandle.postDelayed(runGetNotes, 0);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		Log.i("CloudNoteService", "onStartCommand...");
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

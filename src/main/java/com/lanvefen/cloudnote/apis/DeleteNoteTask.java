@@ -1,0 +1,29 @@
+package com.lanvefen.cloudnote.apis;
+
+import Utils.NetworkUtils;
+
+import android.os.AsyncTask;
+
+import com.lanvefen.cloudnote.CntValues;
+
+import java.io.IOException;
+
+// Delete note task:
+public class DeleteNoteTask extends AsyncTask<String, Integer, Long>{
+
+    @Override
+    protected Long doInBackground(String... params) {
+
+        String postStr = "userid=" + CntValues.STORED_USERID + "&userpass=" + CntValues.STORED_PASSWORD + "&pcid=" + CntValues.STORED_DEVICEID + "&nid="+params[0].toString();
+
+        try {
+            NetworkUtils.DownloadUrl(CntValues.API_HOST + CntValues.API_DELNOTE, postStr);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

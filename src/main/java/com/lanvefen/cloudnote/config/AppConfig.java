@@ -1,0 +1,95 @@
+package com.lanvefen.cloudnote.config;
+
+import android.content.Context;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class AppConfig {
+	public static int syncModeNone = 0;
+	public static int syncModeFull = 1;
+	public static int syncModeIncremental = 2;
+
+	public static final String currentTimestamp() {
+		Date date = new Date();
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String datetime = format.format(date.getTime());
+		return datetime;
+	}
+
+	/**
+	 * Returns the app files directory with a trailing slash, creating it when absent.
+	 */
+	public static final String getFilesDirPath(Context context) {
+		String path = context.getFilesDir() + "/";
+		File dir = new File(path);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return path;
+	}
+	
+	public static final String getDatabasePath(Context context) {
+		return context.getFilesDir().toString() + "/cloudnote.sdb";
+	}
+
+	public static final String getHandDirPath(Context context) {
+		// The base path already ends in "/", so the result has a double slash, which file APIs
+		// accept.
+		String path = AppConfig.getFilesDirPath(context) + "/hand/";
+		File dir = new File(path);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return path;
+	}
+
+	public static final String getVoiceDirPath(Context context) {
+		String path = AppConfig.getFilesDirPath(context) + "/voice/";
+		File dir = new File(path);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return path;
+	}
+
+	public static String apiBaseUrl = "https://api.notes.example/api/";
+	public static String ssoBaseUrl = "https://sso.notes.example/v2/";
+	public static String loginPath = "login_80124.php";
+	public static String registerPath = "reg_6541z.php";
+
+	public static String asyncHost = "sync.notes.example";
+	public static int asyncPort = 50001;
+	/**
+	 * Every sync packet starts with this magic, then protocolVersion; both are read straight into
+	 * the headers.
+	 */
+	public static int protocolMagic = 830925;
+	/**
+	 * Written into every packet header after the three params.
+	 */
+	public static int packetLimit = 200;
+	public static int protocolVersion = 1;
+	public static int reserved = 0;
+
+	/**
+	 * flag starts equal to defaultFlag and can be changed at runtime.
+	 */
+	public static final Boolean defaultFlag = false;
+	public static Boolean flag = defaultFlag;
+
+	public static int retryCount = 10;
+	public static long lastSyncTime = 0;
+	public static boolean enabled = true;
+
+	public static String token = "";
+	public static String account = "";
+	/**
+	 * Opaque ARGB grey.
+	 */
+	public static int defaultColor = 0xFF888888;
+
+	public static int threadCount = 5;
+}

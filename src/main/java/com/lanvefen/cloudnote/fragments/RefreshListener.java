@@ -1,0 +1,36 @@
+package com.lanvefen.cloudnote.fragments;
+
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.lanvefen.cloudnote.network.NoteSyncApi;
+import com.lanvefen.cloudnote.noteutils.NoteConfig;
+
+class RefreshListener implements com.handmark.pulltorefresh.library.d_2.e_2<ListView> {
+
+    final NoteListFragment2 fragment;
+
+    RefreshListener(NoteListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.d_2<ListView> refreshBase) {
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.d_2<ListView> refreshBase) {
+        if (com.handmark.pulltorefresh.library.e_2.b(this.fragment.getActivity())) {
+            NoteConfig noteConfig = NoteConfig.getInstance(this.fragment.getActivity());
+            NoteSyncApi.fetchNoteDetail(this.fragment.getActivity(), Integer.parseInt(noteConfig.getUserId()), noteConfig.getUserToken(), noteConfig.getDeviceId());
+            return;
+        }
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                RefreshListener.this.fragment.refreshView.s();
+            }
+        }, 1000L);
+    }
+}
