@@ -3,24 +3,26 @@ package com.lanvefen.cloudnote;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import com.lanvefen.cloudnote.config.AppConfig;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
 public class CntValues {
-	public static String API_HOST = "http://note.example/api/v4/";
+	public static String API_HOST = AppConfig.serverUrl("http://note.example/api/v4/");
 	public static String API_GETNOTE = "get_notes.php";
 	public static String API_UDPNOTE = "update_note.php";
 	public static String API_DELNOTE = "del_note.php";
 	public static String API_HIDENOTE = "hide_note.php";
 
-	public static String SSO_HOST = "https://sso.example/v2/";
+	public static String SSO_HOST = AppConfig.serverUrl("https://sso.example/v2/");
 	public static String SSO_LOGIN = "login_80124.php";
 	public static String SSO_REG = "reg_6541z.php";
 
 	public static String DB_NAME = "cloudnote.sdb";
 
-	public static String JEOE_UTIL_HOST = "http://tools.example/utils/";
+	public static String JEOE_UTIL_HOST = AppConfig.serverUrl("http://tools.example/utils/");
 	public static String JEOE_UTIL_FEEDBACK = "feedback.php";
 
 	public static String CNT_USER_AGENT = "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1; Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1) ; .NET CLR 2.0.50727; .NET CLR 1.1.4322; InfoPath.1)";

@@ -6,13 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.greendao.DaoMaster;
 import com.lanvefen.cloudnote.greendao.DaoSession;
 import com.lanvefen.cloudnote.greendao.DatabaseRedirectContext;
 import com.lanvefen.cloudnote.greendao.NoteOpenHelper;
-import com.qq.e.R;
 import com.qq.e.comm.managers.GDTADManager;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -77,8 +76,8 @@ public class NoteApplication extends Application {
 					versionCode, runCount);
 			if (runCount == 0) {
 				// 首次运行当前版本
-				if (!e_2.c(this,getString(R.string.app_name)))
-					e_2.b(this.getApplicationContext(),
+				if (!NetworkUtils.hasShortcut(this,getString(R.string.app_name)))
+					NetworkUtils.createShortcut(this.getApplicationContext(),
 							getString(R.string.app_name));
 			}
 			editor.putInt(key, runCount + 1);

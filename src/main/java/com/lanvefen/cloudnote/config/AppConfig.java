@@ -35,6 +35,20 @@ public class AppConfig {
 		return context.getFilesDir().toString() + "/cloudnote.sdb";
 	}
 
+	public static final String getDbPath(Context context) {
+		return getDatabasePath(context);
+	}
+
+	/** Folder of the voice notes' files. */
+	public static final String getNoteFileDir(Context context) {
+		return getVoiceDirPath(context);
+	}
+
+	/** Folder of the hand-written notes' pictures. */
+	public static final String getNoteAttachmentDir(Context context) {
+		return getHandDirPath(context);
+	}
+
 	public static final String getHandDirPath(Context context) {
 		// The base path already ends in "/", so the result has a double slash, which file APIs
 		// accept.
@@ -55,8 +69,20 @@ public class AppConfig {
 		return path;
 	}
 
-	public static String apiBaseUrl = "https://api.notes.example/api/";
-	public static String ssoBaseUrl = "https://sso.notes.example/v2/";
+	/**
+	 * The system property cloudnote.server (e.g. http://127.0.0.1:8765) points every server
+	 * address of the app at that server; without it the addresses stay as written.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("cloudnote.server");
+		if (server == null || server.isEmpty()) {
+			return url;
+		}
+		return server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+	}
+
+	public static String apiBaseUrl = serverUrl("https://api.notes.example/api/");
+	public static String ssoBaseUrl = serverUrl("https://sso.notes.example/v2/");
 	public static String loginPath = "login_80124.php";
 	public static String registerPath = "reg_6541z.php";
 

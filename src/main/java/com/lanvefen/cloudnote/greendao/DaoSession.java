@@ -2,25 +2,31 @@ package com.lanvefen.cloudnote.greendao;
 
 import com.lanvefen.cloudnote.beans.NoteBean;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 /** Session holding the DAO for NoteBean entities. */
-public class DaoSession extends f.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     private final NoteBeanDao noteBeanDao;
-    private final f.a.a.h.a noteBeanDaoConfig;
+    private final DaoConfig noteBeanDaoConfig;
 
-    public DaoSession(f.a.a.f.b_2 db, f.a.a.g.d_2 type, Map<Class<? extends f.a.a.a<?, ?>>, f.a.a.h.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Copied so setting the type for this session leaves the master's shared config unchanged.
-        noteBeanDaoConfig = new f.a.a.h.a(daoConfigMap.get(NoteBeanDao.class));
-        noteBeanDaoConfig.a(type);
+        noteBeanDaoConfig = new DaoConfig(daoConfigMap.get(NoteBeanDao.class));
+        noteBeanDaoConfig.initIdentityScope(type);
 
         noteBeanDao = new NoteBeanDao(noteBeanDaoConfig, this);
 
         // Lets the session find this DAO by entity class.
-        a(NoteBean.class, noteBeanDao);
+        registerDao(NoteBean.class, noteBeanDao);
     }
     
     public NoteBeanDao getNoteBeanDao() {

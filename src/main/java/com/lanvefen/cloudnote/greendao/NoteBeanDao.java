@@ -5,12 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lanvefen.cloudnote.beans.NoteBean;
 
-import f.a.a.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "notes".
 */
-public class NoteBeanDao extends f.a.a.a<NoteBean, Long> {
+public class NoteBeanDao extends AbstractDao<NoteBean, Long> {
 
     /**
      * The DROP statement in DaoMaster.UpgradeOpenHelper names this table literally, so a rename
@@ -23,58 +26,58 @@ public class NoteBeanDao extends f.a.a.a<NoteBean, Long> {
     */
     public static class Properties {
         /**
-         * Ordinals 0 to 28 must match the cursor offsets read in a(Cursor, int) and, plus one, the
-         * bind indexes in both a(..., NoteBean) methods; reordering one without the others shifts
+         * Ordinals 0 to 28 must match the cursor offsets read in readEntity(Cursor, int) and, plus one, the
+         * bind indexes in both bindValues(..., NoteBean) methods; reordering one without the others shifts
          * every column.
          */
-        public final static e_2 Localid = new e_2(0, Long.class, "localid", true, "localid");
+        public final static Property Localid = new Property(0, Long.class, "localid", true, "localid");
         /**
          * The Java name noteId maps to the column "id", while the primary key column is "localid".
          */
-        public final static e_2 NoteId = new e_2(1, String.class, "noteId", false, "id");
-        public final static e_2 Userid = new e_2(2, int.class, "userid", false, "userid");
+        public final static Property NoteId = new Property(1, String.class, "noteId", false, "id");
+        public final static Property Userid = new Property(2, int.class, "userid", false, "userid");
         /**
          * The field nnote is stored in the column "mynote".
          */
-        public final static e_2 Nnote = new e_2(3, String.class, "nnote", false, "mynote");
-        public final static e_2 Ctime = new e_2(4, String.class, "ctime", false, "ctime");
-        public final static e_2 FmTrans = new e_2(5, int.class, "fmTrans", false, "form_trans");
-        public final static e_2 Fmx = new e_2(6, int.class, "fmx", false, "form_x");
-        public final static e_2 Fmy = new e_2(7, int.class, "fmy", false, "form_y");
-        public final static e_2 Fmw = new e_2(8, int.class, "fmw", false, "form_w");
-        public final static e_2 Fmh = new e_2(9, int.class, "fmh", false, "form_h");
-        public final static e_2 Fontcolor = new e_2(10, int.class, "fontcolor", false, "fontcolor");
-        public final static e_2 FontSize = new e_2(11, int.class, "fontSize", false, "fontsize");
-        public final static e_2 Fontname = new e_2(12, String.class, "fontname", false, "fontname");
-        public final static e_2 Fontbold = new e_2(13, int.class, "fontbold", false, "fontbold");
-        public final static e_2 ShowNote = new e_2(14, int.class, "showNote", false, "shownote");
-        public final static e_2 Bgcolorindex = new e_2(15, int.class, "bgcolorindex", false, "bgcolorindex");
-        public final static e_2 Istopmost = new e_2(16, int.class, "istopmost", false, "istopmost");
-        public final static e_2 IsListTopMost = new e_2(17, int.class, "isListTopMost", false, "islisttopmost");
-        public final static e_2 Showaslist = new e_2(18, int.class, "showaslist", false, "showaslist");
-        public final static e_2 Autoheight = new e_2(19, int.class, "autoheight", false, "autoheight");
-        public final static e_2 Alerttype = new e_2(20, int.class, "alerttype", false, "alerttype");
-        public final static e_2 Alertvalue1 = new e_2(21, String.class, "alertvalue1", false, "alertvalue1");
-        public final static e_2 Alertvalue2 = new e_2(22, String.class, "alertvalue2", false, "alertvalue2");
-        public final static e_2 Alertvalue3 = new e_2(23, String.class, "alertvalue3", false, "alertvalue3");
+        public final static Property Nnote = new Property(3, String.class, "nnote", false, "mynote");
+        public final static Property Ctime = new Property(4, String.class, "ctime", false, "ctime");
+        public final static Property FmTrans = new Property(5, int.class, "fmTrans", false, "form_trans");
+        public final static Property Fmx = new Property(6, int.class, "fmx", false, "form_x");
+        public final static Property Fmy = new Property(7, int.class, "fmy", false, "form_y");
+        public final static Property Fmw = new Property(8, int.class, "fmw", false, "form_w");
+        public final static Property Fmh = new Property(9, int.class, "fmh", false, "form_h");
+        public final static Property Fontcolor = new Property(10, int.class, "fontcolor", false, "fontcolor");
+        public final static Property FontSize = new Property(11, int.class, "fontSize", false, "fontsize");
+        public final static Property Fontname = new Property(12, String.class, "fontname", false, "fontname");
+        public final static Property Fontbold = new Property(13, int.class, "fontbold", false, "fontbold");
+        public final static Property ShowNote = new Property(14, int.class, "showNote", false, "shownote");
+        public final static Property Bgcolorindex = new Property(15, int.class, "bgcolorindex", false, "bgcolorindex");
+        public final static Property Istopmost = new Property(16, int.class, "istopmost", false, "istopmost");
+        public final static Property IsListTopMost = new Property(17, int.class, "isListTopMost", false, "islisttopmost");
+        public final static Property Showaslist = new Property(18, int.class, "showaslist", false, "showaslist");
+        public final static Property Autoheight = new Property(19, int.class, "autoheight", false, "autoheight");
+        public final static Property Alerttype = new Property(20, int.class, "alerttype", false, "alerttype");
+        public final static Property Alertvalue1 = new Property(21, String.class, "alertvalue1", false, "alertvalue1");
+        public final static Property Alertvalue2 = new Property(22, String.class, "alertvalue2", false, "alertvalue2");
+        public final static Property Alertvalue3 = new Property(23, String.class, "alertvalue3", false, "alertvalue3");
         /**
          * The column keeps the spelling "commited"; queries must use it exactly as written.
          */
-        public final static e_2 Commited = new e_2(24, int.class, "commited", false, "commited");
-        public final static e_2 Modifytime = new e_2(25, String.class, "modifytime", false, "modifytime");
-        public final static e_2 Deleted = new e_2(26, int.class, "deleted", false, "deleted");
-        public final static e_2 Notetype = new e_2(27, int.class, "notetype", false, "notetype");
-        public final static e_2 Filemd5 = new e_2(28, String.class, "filemd5", false, "filemd5");
+        public final static Property Commited = new Property(24, int.class, "commited", false, "commited");
+        public final static Property Modifytime = new Property(25, String.class, "modifytime", false, "modifytime");
+        public final static Property Deleted = new Property(26, int.class, "deleted", false, "deleted");
+        public final static Property Notetype = new Property(27, int.class, "notetype", false, "notetype");
+        public final static Property Filemd5 = new Property(28, String.class, "filemd5", false, "filemd5");
     }
 
 
-    public NoteBeanDao(f.a.a.h.a config, DaoSession daoSession) {
+    public NoteBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Binds the entity's columns to a SQLite statement. */
     @Override
-    protected void a(SQLiteStatement stmt, NoteBean entity) {
+    protected void bindValues(SQLiteStatement stmt, NoteBean entity) {
         // Null fields are skipped rather than bound, so clearing first keeps a value from a
         // previous entity out of this row; skipped parameters stay SQL NULL.
         stmt.clearBindings();
@@ -154,7 +157,7 @@ public class NoteBeanDao extends f.a.a.a<NoteBean, Long> {
 
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Offset lets the key be read from a row where this entity's columns do not start at 0,
         // such as a joined result.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -162,84 +165,84 @@ public class NoteBeanDao extends f.a.a.a<NoteBean, Long> {
 
     /** Binds the entity's columns to a wrapped database statement. */
     @Override
-    protected void a(f.a.a.f.c_2 stmt, NoteBean entity) {
+    protected void bindValues(DatabaseStatement stmt, NoteBean entity) {
         // This mirrors the SQLiteStatement variant index for index; any column change must be
         // applied to both.
-        stmt.a();
+        stmt.clearBindings();
  
         Long localid = entity.getLocalid();
         if (localid != null) {
-            stmt.a(1, localid.longValue());
+            stmt.bindLong(1, localid.longValue());
         }
  
         String noteId = entity.getNoteId();
         if (noteId != null) {
-            stmt.a(2, noteId);
+            stmt.bindString(2, noteId);
         }
-        stmt.a(3, entity.getUserid());
+        stmt.bindLong(3, entity.getUserid());
  
         String nnote = entity.getNnote();
         if (nnote != null) {
-            stmt.a(4, nnote);
+            stmt.bindString(4, nnote);
         }
  
         String ctime = entity.getCtime();
         if (ctime != null) {
-            stmt.a(5, ctime);
+            stmt.bindString(5, ctime);
         }
-        stmt.a(6, entity.getFmTrans());
-        stmt.a(7, entity.getFmx());
-        stmt.a(8, entity.getFmy());
-        stmt.a(9, entity.getFmw());
-        stmt.a(10, entity.getFmh());
-        stmt.a(11, entity.getFontcolor());
-        stmt.a(12, entity.getFontSize());
+        stmt.bindLong(6, entity.getFmTrans());
+        stmt.bindLong(7, entity.getFmx());
+        stmt.bindLong(8, entity.getFmy());
+        stmt.bindLong(9, entity.getFmw());
+        stmt.bindLong(10, entity.getFmh());
+        stmt.bindLong(11, entity.getFontcolor());
+        stmt.bindLong(12, entity.getFontSize());
  
         String fontname = entity.getFontname();
         if (fontname != null) {
-            stmt.a(13, fontname);
+            stmt.bindString(13, fontname);
         }
-        stmt.a(14, entity.getFontbold());
-        stmt.a(15, entity.getShowNote());
-        stmt.a(16, entity.getBgcolorindex());
-        stmt.a(17, entity.getIstopmost());
-        stmt.a(18, entity.getIsListTopMost());
-        stmt.a(19, entity.getShowaslist());
-        stmt.a(20, entity.getAutoheight());
-        stmt.a(21, entity.getAlerttype());
+        stmt.bindLong(14, entity.getFontbold());
+        stmt.bindLong(15, entity.getShowNote());
+        stmt.bindLong(16, entity.getBgcolorindex());
+        stmt.bindLong(17, entity.getIstopmost());
+        stmt.bindLong(18, entity.getIsListTopMost());
+        stmt.bindLong(19, entity.getShowaslist());
+        stmt.bindLong(20, entity.getAutoheight());
+        stmt.bindLong(21, entity.getAlerttype());
  
         String alertvalue1 = entity.getAlertvalue1();
         if (alertvalue1 != null) {
-            stmt.a(22, alertvalue1);
+            stmt.bindString(22, alertvalue1);
         }
  
         String alertvalue2 = entity.getAlertvalue2();
         if (alertvalue2 != null) {
-            stmt.a(23, alertvalue2);
+            stmt.bindString(23, alertvalue2);
         }
  
         String alertvalue3 = entity.getAlertvalue3();
         if (alertvalue3 != null) {
-            stmt.a(24, alertvalue3);
+            stmt.bindString(24, alertvalue3);
         }
-        stmt.a(25, entity.getCommited());
+        stmt.bindLong(25, entity.getCommited());
  
         String modifytime = entity.getModifytime();
         if (modifytime != null) {
-            stmt.a(26, modifytime);
+            stmt.bindString(26, modifytime);
         }
-        stmt.a(27, entity.getDeleted());
-        stmt.a(28, entity.getNotetype());
+        stmt.bindLong(27, entity.getDeleted());
+        stmt.bindLong(28, entity.getNotetype());
  
         String filemd5 = entity.getFilemd5();
         if (filemd5 != null) {
-            stmt.a(29, filemd5);
+            stmt.bindString(29, filemd5);
         }
     }
 
     /** Creates an entity from the cursor row. */
     @Override
-    public NoteBean a(Cursor cursor, int offset) {
+    public NoteBean readEntity(Cursor cursor, int offset) {
         NoteBean entity = new NoteBean( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localid
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // noteId
@@ -276,11 +279,60 @@ public class NoteBeanDao extends f.a.a.a<NoteBean, Long> {
     
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected Long a(NoteBean entity, long rowId) {
+    protected Long updateKeyAfterInsert(NoteBean entity, long rowId) {
         // Sets the key in place so the caller's object now matches the inserted row; the same
         // value is returned as the key.
         entity.setLocalid(rowId);
         return rowId;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, NoteBean entity, int offset) {
+        NoteBean read = readEntity(cursor, offset);
+        entity.setLocalid(read.getLocalid());
+        entity.setNoteId(read.getNoteId());
+        entity.setUserid(read.getUserid());
+        entity.setNnote(read.getNnote());
+        entity.setCtime(read.getCtime());
+        entity.setFmTrans(read.getFmTrans());
+        entity.setFmx(read.getFmx());
+        entity.setFmy(read.getFmy());
+        entity.setFmw(read.getFmw());
+        entity.setFmh(read.getFmh());
+        entity.setFontcolor(read.getFontcolor());
+        entity.setFontSize(read.getFontSize());
+        entity.setFontname(read.getFontname());
+        entity.setFontbold(read.getFontbold());
+        entity.setShowNote(read.getShowNote());
+        entity.setBgcolorindex(read.getBgcolorindex());
+        entity.setIstopmost(read.getIstopmost());
+        entity.setIsListTopMost(read.getIsListTopMost());
+        entity.setShowaslist(read.getShowaslist());
+        entity.setAutoheight(read.getAutoheight());
+        entity.setAlerttype(read.getAlerttype());
+        entity.setAlertvalue1(read.getAlertvalue1());
+        entity.setAlertvalue2(read.getAlertvalue2());
+        entity.setAlertvalue3(read.getAlertvalue3());
+        entity.setCommited(read.getCommited());
+        entity.setModifytime(read.getModifytime());
+        entity.setDeleted(read.getDeleted());
+        entity.setNotetype(read.getNotetype());
+        entity.setFilemd5(read.getFilemd5());
+    }
+
+    @Override
+    public Long getKey(NoteBean entity) {
+        return entity != null ? entity.getLocalid() : null;
+    }
+
+    @Override
+    public boolean hasKey(NoteBean entity) {
+        return entity.getLocalid() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanvefen.cloudnote.noteutils.DbSchemaHelper;
 
+import org.greenrobot.greendao.database.Database;
+
 public class NoteOpenHelper extends DaoMaster.UpgradeOpenHelper 
 {
 	private Context context;
@@ -18,17 +20,17 @@ public class NoteOpenHelper extends DaoMaster.UpgradeOpenHelper
 	 * creation step.
 	 */
 	@Override
-	public void a(f.a.a.f.b_2 db) 
+	public void onCreate(Database db) 
 	{
 		// The cast assumes the wrapped database object is an android SQLiteDatabase.
-		DbSchemaHelper.upgradeSchema((SQLiteDatabase)db.c(), context);
+		DbSchemaHelper.upgradeSchema((SQLiteDatabase)db.getRawDatabase(), context);
 	}
 
 	@Override
-	public void a(f.a.a.f.b_2 db, int oldVersion, int newVersion) 
+	public void onUpgrade(Database db, int oldVersion, int newVersion) 
 	{
-		// An upgrade drops the notes table and then calls a(db), which goes through DbSchemaHelper
+		// An upgrade drops the notes table and then calls onCreate(db), which goes through DbSchemaHelper
 		// above.
-		super.a(db, oldVersion, newVersion);
+		super.onUpgrade(db, oldVersion, newVersion);
 	}
 }
