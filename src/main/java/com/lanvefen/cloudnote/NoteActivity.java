@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote;
 
+import com.lanvefen.cloudnote.providers.NoteWidgetProvider;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -151,7 +152,7 @@ public class NoteActivity extends Activity {
 			    
 			    db.close();
 			    
-			    NoteWidgetProvider.UpdateAppWidgets(getApplicationContext());
+			    NoteWidgetProvider.notifyDataChanged(getApplicationContext());
 			    
 			    noteIsDeleted = true;
 			    
@@ -232,7 +233,7 @@ public class NoteActivity extends Activity {
 
         db.close();
         
-        NoteWidgetProvider.UpdateAppWidgets(getApplicationContext());
+        NoteWidgetProvider.notifyDataChanged(getApplicationContext());
 		super.onStop();
 	}
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.lanvefen.cloudnote.providers.NoteWidgetProvider;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -58,10 +60,10 @@ class NoteWidgetServiceFactory implements RemoteViewsService.RemoteViewsFactory
         		liststyle = Integer.parseInt(c.getString(c.getColumnIndex("showaslist")));
         	}
         	catch (Exception e) {}
-        	String newstr = "";
         	String oldnote = c.getString(c.getColumnIndex("mynote"));
+        	String newstr = liststyle > 0 ? "" : oldnote;
         	// Style 1 adds a bullet to each line, style 2 or more numbers them; for "a\nb" style 2
-        	// gives "1. a\n2. b". An empty note or style 0 leaves displaynote as "".
+        	// gives "1. a\n2. b". Style 0 shows the text as it is.
         	if ((liststyle > 0)&&(!oldnote.equals("")))
     		{
         		String[] strlist = oldnote.split("\n");
@@ -111,7 +113,6 @@ class NoteWidgetServiceFactory implements RemoteViewsService.RemoteViewsFactory
 		HashMap<String,String> nItem = mynotelist.get(position);
 
 		RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.note_widget_item);
-		// A row shows only displaynote, so notes with style 0 appear blank here.
 		rv.setTextViewText(R.id.textView1, nItem.get("displaynote").toString());
 
 		Bundle extras = new Bundle();

@@ -13,7 +13,7 @@ import android.widget.SimpleAdapter;
 
 import com.lanvefen.cloudnote.AlertSetup;
 import com.lanvefen.cloudnote.CntValues;
-import com.lanvefen.cloudnote.NoteWidgetProvider;
+import com.lanvefen.cloudnote.providers.NoteWidgetProvider;
 import com.lanvefen.cloudnote.datatypes.NoteItemObj;
 
 import java.io.ByteArrayInputStream;
@@ -298,7 +298,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
         if (context != null) {
 
             // Update widget.
-            NoteWidgetProvider.UpdateAppWidgets(context);
+            NoteWidgetProvider.notifyDataChanged(context);
         }
 
         super.onPostExecute(result);

@@ -24,7 +24,7 @@ public class NoteConfig {
 	}
 
 	public static synchronized NoteConfig getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new NoteConfig(context);
 		}
 		return instance;

@@ -1,4 +1,4 @@
-package com.lanvefen.cloudnote;
+package com.lanvefen.cloudnote.providers;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -9,6 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.RemoteViews;
+
+import com.lanvefen.cloudnote.CntValues;
+import com.lanvefen.cloudnote.NoteWidgetService;
+import com.lanvefen.cloudnote.R;
+import com.lanvefen.cloudnote.activities.NoteActivity;
 
 import java.util.HashMap;
 
@@ -26,7 +31,7 @@ public class NoteWidgetProvider extends AppWidgetProvider {
      * Asks every placed widget of this provider to reload its list, which makes the factory run
      * onDataSetChanged again.
      */
-    public static void UpdateAppWidgets(Context context)
+    public static void notifyDataChanged(Context context)
     {
     	AppWidgetManager gm = AppWidgetManager.getInstance(context);
         int[] ids = gm.getAppWidgetIds(new ComponentName(context, NoteWidgetProvider.class));
@@ -49,12 +54,13 @@ public class NoteWidgetProvider extends AppWidgetProvider {
 	            //Get the id of the list view item which was clicked
 	            int viewindex = intent.getIntExtra(EXTRA_ITEM, 0);
 	            
-	            // The note's field map is passed on unchanged to NoteActivity under the same key.
+	            // The tapped note opens in the editor as the note list opens it.
 	            HashMap<String, String> noteMap = (HashMap<String, String>)intent.getExtras().get(CntValues.TRANS_NOTE_FLAG);
 	            
 	            Intent aintent = new Intent(context, NoteActivity.class);
 	            
-	            aintent.putExtra(CntValues.TRANS_NOTE_FLAG, noteMap); 
+	            aintent.putExtra("noteid", noteMap.get(CntValues.MAP_FIELD_ID));
+	            aintent.putExtra("com.lanvefen.cloudnote.noteaction", 1); 
 		        // The flags are single distinct bits, so adding them gives the same value as
 		        // OR-ing them.
 		        aintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP +
