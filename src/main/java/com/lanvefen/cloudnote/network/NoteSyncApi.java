@@ -23,12 +23,18 @@ import com.lanvefen.cloudnote.receivers.UpdateAlarmReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.D;
-import d.F;
-import d.w;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.x;
-import g.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,13 +131,13 @@ public class NoteSyncApi {
                             downloadList.add(bean);
                         }
                     }
-                    com.handmark.pulltorefresh.library.e_2.d(context, bean.getNoteid());
+                    com.handmark.pulltorefresh.library.NetworkUtils.setNoteAlarm(context, bean.getNoteid());
                     cursor.close();
                     continue;
                 }
                 // 服务器上已删除或不显示的便签，在本地标记为删除
                 if (context != null) {
-                    com.handmark.pulltorefresh.library.e_2.a(context, bean.getNoteid());
+                    com.handmark.pulltorefresh.library.NetworkUtils.cancelNoteAlarm(context, bean.getNoteid());
                     SQLiteDatabase deleteDatabase = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDatabasePath(context),
                             null);
                     deleteDatabase.execSQL("update notes set deleted=1 where id=?",
@@ -147,8 +153,8 @@ public class NoteSyncApi {
                 int notetype = bean.getNotetype();
                 String noteid = bean.getNoteid();
                 String filemd5 = bean.getFilemd5();
-                createHttpClient().a(FileDownloadApi.class).downloadFile(info.getUserId(), info.getUserToken(), info.getDeviceId(), noteid)
-                        .a(new FileDownloadCallback(context, notetype, noteid, filemd5));
+                createHttpClient().create(FileDownloadApi.class).downloadFile(info.getUserId(), info.getUserToken(), info.getDeviceId(), noteid)
+                        .enqueue(new FileDownloadCallback(context, notetype, noteid, filemd5));
             }
             EventBus.getDefault().post(new NotesChangedEvent());
             AppConfig.lastSyncTime = Calendar.getInstance().getTimeInMillis();
@@ -157,7 +163,7 @@ public class NoteSyncApi {
     }
 
     public static void syncNotes(Context context, ApiAuthInfo authInfo, String mode, String json) {
-        y retrofit = createHttpClient();
+        Retrofit retrofit = createHttpClient();
 
         if (json == null) {
             // 上传更新
@@ -168,16 +174,16 @@ public class NoteSyncApi {
         // 发送上传便签状态的通知
         EventBus.getDefault().post(new NoteUploadStateEvent(1));
 
-        UpdateNoteApi updatenotesApi = retrofit.a(UpdateNoteApi.class);
+        UpdateNoteApi updatenotesApi = retrofit.create(UpdateNoteApi.class);
         updatenotesApi.updateNotes(authInfo.getUserId(), authInfo.getUserToken(), authInfo.getDeviceId(), mode, json)
-                .a(new UploadNotesCallback());
+                .enqueue(new UploadNotesCallback());
     }
 
     /**
      * 创建基于okhttp的Retrofit实现，该实现用了SSL的证书检验及全皆允许的主机名检验
      */
-    public static y createHttpClient() {
-        d.y okClient = null;
+    public static Retrofit createHttpClient() {
+        OkHttpClient okClient = null;
         try {
             SSLContext sslContext = createSslContext("jeoe_cert.cer");
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -187,21 +193,38 @@ public class NoteSyncApi {
                 throw new IllegalStateException("Unexpected default trust managers:" + Arrays.toString(trustManagers));
             }
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
-            d.y.b_2 clientBuilder = new d.y.b_2();
-            clientBuilder.a(AllowAllHostnameVerifier.INSTANCE);
-            clientBuilder.a(sslContext.getSocketFactory(), trustManager);
-            clientBuilder.a(20, TimeUnit.SECONDS);
-            clientBuilder.c(20, TimeUnit.SECONDS);
-            clientBuilder.b(20, TimeUnit.SECONDS);
-            okClient = clientBuilder.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.hostnameVerifier(AllowAllHostnameVerifier.INSTANCE);
+            clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+            clientBuilder.connectTimeout(20, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(20, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(20, TimeUnit.SECONDS);
+            okClient = clientBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
+            // without the TLS setup a plain client still serves http servers
+            okClient = new OkHttpClient();
         }
 
-        y.b_2 builder = new y.b_2();
-        builder.a(okClient);
-        builder.a(AppConfig.apiBaseUrl);
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(okClient);
+        builder.baseUrl(AppConfig.apiBaseUrl);
+        return builder.build();
+    }
+
+    /**
+     * The Retrofit of the app's API (the same one createHttpClient builds)
+     */
+    public static Retrofit getRetrofit() {
+        return createHttpClient();
+    }
+
+    /**
+     * After a login is shown: fetch the user's notes and send the local changes
+     */
+    public static void syncLoginState(Context context, int userId, String userToken, String deviceId) {
+        syncNotes(context, NoteConfig.getInstance(context).getApiAuthInfo(), "Android", null);
+        fetchNoteDetail(context, userId, userToken, deviceId);
     }
 
     private static KeyStore loadCertificateKeyStore(String filename) {
@@ -232,13 +255,13 @@ public class NoteSyncApi {
      * 获取在线便签
      */
     public static void fetchNoteDetail(Context context, int userId, String userToken, String deviceId) {
-        y retrofit = createHttpClient();
+        Retrofit retrofit = createHttpClient();
 
         // 发送刷新便签状态的通知
         EventBus.getDefault().post(new RefreshNotesEvent(0));
 
-        GetNotesApi notesApi = retrofit.a(GetNotesApi.class);
-        notesApi.getNotes(userId, userToken, deviceId).a(new GetNotesCallback(context));
+        GetNotesApi notesApi = retrofit.create(GetNotesApi.class);
+        notesApi.getNotes(userId, userToken, deviceId).enqueue(new GetNotesCallback(context));
     }
 
     /**
@@ -251,35 +274,35 @@ public class NoteSyncApi {
      */
     public static void uploadFile(ApiAuthInfo authInfo, int noteType, String fileName, String fileAbsPath) {
         File file = new File(fileAbsPath);
-        D fileReqBody = D.a(
-                w.a("application/octet-stream"), file);
+        RequestBody fileReqBody = RequestBody.create(
+                MediaType.parse("application/octet-stream"), file);
 
-        y retrofit = createHttpClient();
+        Retrofit retrofit = createHttpClient();
 
-        FileUploadApi fileUploadApi = retrofit.a(FileUploadApi.class);
+        FileUploadApi fileUploadApi = retrofit.create(FileUploadApi.class);
         String url = "uploadfiles?userid=" + authInfo.getUserId() + "&usertoken=" + authInfo.getUserToken() + "&deviceid=" + authInfo.getDeviceId()
                 + "&notetype=" + noteType + "&filename=" + fileName;
-        fileUploadApi.uploadfiles(url, fileReqBody).a(new UploadFileCallback());
+        fileUploadApi.uploadfiles(url, fileReqBody).enqueue(new UploadFileCallback());
     }
 
     public static void deleteNote(ApiAuthInfo authInfo, String localId) {
-        y retrofit = createHttpClient();
-        NoteDeleteApi noteDeleteApi = retrofit.a(NoteDeleteApi.class);
+        Retrofit retrofit = createHttpClient();
+        NoteDeleteApi noteDeleteApi = retrofit.create(NoteDeleteApi.class);
         noteDeleteApi.deleteNote(authInfo.getUserId(), authInfo.getUserToken(),
-                authInfo.getDeviceId(), localId).a(new g.d_2<F>() {
+                authInfo.getDeviceId(), localId).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a(g.b_2<F> call, Throwable error) {
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
                 android.util.Log.d("ReqDeleteNote", "删除便签失败！" + error.toString());
             }
 
             @Override
-            public void a(g.b_2<F> call,
-                          x<F> response) {
-                if (response != null && response.a() != null) {
+            public void onResponse(Call<ResponseBody> call,
+                          Response<ResponseBody> response) {
+                if (response != null && response.body() != null) {
                     Gson gsonBuilder = new Gson();
                     try {
-                        GsonCommonRes res = gsonBuilder.fromJson(response.a().m(), GsonCommonRes.class);
+                        GsonCommonRes res = gsonBuilder.fromJson(response.body().string(), GsonCommonRes.class);
                         if (res.getRetcode() != 1) {
                             android.util.Log.d("ReqDeleteNote", "删除便签失败！(" + res.getRetcode() + ")" + res.getRetmsg());
                         }
@@ -293,11 +316,11 @@ public class NoteSyncApi {
     }
 
     public static void checkUpdate(String deviceId, String appVersion, int deviceType) {
-        y retrofit = createHttpClient();
+        Retrofit retrofit = createHttpClient();
 
-        FunctionTestApi getNoticesApi = retrofit.a(FunctionTestApi.class);
+        FunctionTestApi getNoticesApi = retrofit.create(FunctionTestApi.class);
         getNoticesApi.getUpdateNotice(deviceId, appVersion, deviceType)
-                .a(new FunctionTestCallback());
+                .enqueue(new FunctionTestCallback());
     }
 
     public static SSLContext createSslContext(String filename) {
@@ -319,9 +342,9 @@ public class NoteSyncApi {
     }
 
     public static interface NoteDeleteApi {
-        @g.B.d_2
-        @g.B.m("deletenote")
-        public g.b_2<F> deleteNote(@g.B.b_2("userid") int userId, @g.B.b_2("usertoken") String token, @g.B.b_2("deviceid") String deviceId, @g.B.b_2("nid") String noteId);
+        @FormUrlEncoded
+        @POST("deletenote")
+        public Call<ResponseBody> deleteNote(@Field("userid") int userId, @Field("usertoken") String token, @Field("deviceid") String deviceId, @Field("nid") String noteId);
     }
 
 }

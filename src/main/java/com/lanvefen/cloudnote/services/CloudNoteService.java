@@ -1,4 +1,4 @@
-package com.lanvefen.cloudnote;
+package com.lanvefen.cloudnote.services;
 
 import android.app.Service;
 import android.content.Intent;
@@ -8,7 +8,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import com.lanvefen.cloudnote.apis.GetNotesTask;
+import com.handmark.pulltorefresh.library.NetworkUtils;
+import com.lanvefen.cloudnote.CntValues;
+import com.lanvefen.cloudnote.beans.ApiAuthInfo;
+import com.lanvefen.cloudnote.network.NoteSyncApi;
+import com.lanvefen.cloudnote.noteutils.NoteConfig;
+import com.lanvefen.cloudnote.receivers.UpdateAlarmReceiver;
 
 public class CloudNoteService extends Service {
 
@@ -21,14 +26,12 @@ public class CloudNoteService extends Service {
 		@Override
 		public void run() {
 			// 已登陆
-			if (!CntValues.STORED_USERID.equals("")
-					&& !CntValues.STORED_PASSWORD.equals("")) {
-				if (!CntValues.STORED_WIFI_ONLY
-						|| CntValues.isWifiEnabled(getApplicationContext())) {
-					GetNotesTask dtask = new GetNotesTask(
-							getApplicationContext(), null, null);
-					String[] s = null;
-					dtask.execute(s);
+			if (NoteConfig.getInstance(getApplicationContext()).isLoggedIn()) {
+				if (NetworkUtils.isSyncAvailable(getApplicationContext())) {
+					// 上传本地改动，再获取在线便签
+					ApiAuthInfo info = NoteConfig.getInstance(getApplicationContext()).getApiAuthInfo();
+					NoteSyncApi.syncNotes(getApplicationContext(), info, "Android", null);
+					NoteSyncApi.fetchNoteDetail(getApplicationContext(), info.getUserId(), info.getUserToken(), info.getDeviceId());
 					Log.i("CloudNoteService", "runGetNotes...");
 				}
 			} else {
@@ -78,6 +81,17 @@ public class CloudNoteService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("CloudNoteService", "onStartCommand...");
+		String command = intent == null ? null : intent.getStringExtra("com.lanvefen.cloudnote.servicecommand");
+		if ("startservicetogetnotenow".equals(command)) {
+			// 立即同步，之后按同步间隔继续
+			workHandle.removeCallbacks(runGetNotes);
+			workHandle.post(runGetNotes);
+		} else if ("startservicelogout".equals(command)) {
+			workHandle.removeCallbacks(runGetNotes);
+			UpdateAlarmReceiver.cancelSync(this);
+		} else if ("updateconfigurations".equals(command)) {
+			UpdateAlarmReceiver.scheduleSync(this);
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 }

@@ -1,0 +1,155 @@
+package com.lanvefen.cloudnote.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.lanvefen.cloudnote.NoteApplication;
+import com.lanvefen.cloudnote.beans.ApiAuthInfo;
+import com.lanvefen.cloudnote.config.AppConfig;
+import com.lanvefen.cloudnote.gsonbeans.GsonGetNotesRes;
+import com.lanvefen.cloudnote.gsonbeans.GsonLoginRes;
+import com.lanvefen.cloudnote.gsonbeans.GsonNoteBean;
+import com.lanvefen.cloudnote.network.LoginApi;
+import com.lanvefen.cloudnote.network.NoteSyncApi;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
+import com.lanvefen.cloudnote.noteutils.NoteConfig;
+import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
+import com.lanvefen.cloudnote.noteutils.NoteFileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteSyncTest {
+
+	private NoteApplication app;
+
+	@Before
+	public void setUp() throws Exception {
+		TestNoteServer.start();
+		app = (NoteApplication) RuntimeEnvironment.getApplication();
+	}
+
+	private static String md5(String text) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+	}
+
+	private void register(String email, String password) throws Exception {
+		assertEquals("0", HttpUtils.post(AppConfig.ssoBaseUrl + AppConfig.registerPath,
+				"username=" + email + "&uname=Amy&password=" + password + "&uemail=" + email + "&regfrom=CloudNote(android)"));
+	}
+
+	/** Logs in through LoginApi and stores the user as the login dialog does on retcode 1. */
+	private GsonLoginRes logIn(String email, String password) throws Exception {
+		NoteConfig config = NoteConfig.getInstance(app);
+		String reply = NoteSyncApi.getRetrofit().create(LoginApi.class)
+				.login(email, md5(password), config.getDeviceId()).execute().body().string();
+		GsonLoginRes res = new Gson().fromJson(reply, GsonLoginRes.class);
+		if (res.getRetcode() == 1) {
+			config.setUserId(String.valueOf(res.getUserid()));
+			config.setUserToken(res.getUsertoken());
+			config.setPassword(md5(password));
+		}
+		return res;
+	}
+
+	private String serverNotes() throws Exception {
+		ApiAuthInfo info = NoteConfig.getInstance(app).getApiAuthInfo();
+		return TestNoteServer.post("/api/getnotes", "userid=" + info.getUserId() + "&usertoken=" + info.getUserToken() + "&deviceid=x");
+	}
+
+	private GsonNoteBean serverNote(String noteId) throws Exception {
+		for (GsonNoteBean note : new Gson().fromJson(serverNotes(), GsonGetNotesRes.class).getNotes()) {
+			if (note.getNoteid().equals(noteId)) {
+				return note;
+			}
+		}
+		return null;
+	}
+
+	private String localText(String noteId) {
+		Cursor cursor = app.getDatabase().rawQuery("select mynote from notes where id=? and deleted=0", new String[]{noteId});
+		String text = cursor.moveToFirst() ? cursor.getString(0) : null;
+		cursor.close();
+		return text;
+	}
+
+	private int unsent() {
+		Cursor cursor = app.getDatabase().rawQuery("select count(*) from notes where commited=0", null);
+		cursor.moveToFirst();
+		int n = cursor.getInt(0);
+		cursor.close();
+		return n;
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	private void fetch() {
+		ApiAuthInfo info = NoteConfig.getInstance(app).getApiAuthInfo();
+		NoteSyncApi.fetchNoteDetail(app, info.getUserId(), info.getUserToken(), info.getDeviceId());
+	}
+
+	@Test
+	public void notesGoUpAndComeDownAndAVoiceFileReachesASecondDevice() throws Exception {
+		register("amy@example.com", "secret");
+		logIn("amy@example.com", "secret");
+		String milk = NoteDbUtils.insertNote(app, "milk", 0, 0).get("noteid");
+		String bread = NoteDbUtils.insertNote(app, "bread", 0, 0).get("noteid");
+		String voice = NoteDbUtils.insertNote(app, "", 0, 1).get("noteid");
+		File voiceFile = new File(NoteFileUtils.getNoteFilePath(app, 1, voice));
+		Files.write(voiceFile.toPath(), new byte[]{1, 2, 3, 4, 5});
+
+		NoteSyncApi.syncNotes(app, NoteConfig.getInstance(app).getApiAuthInfo(), "Android", null);
+		NoteSyncApi.uploadFile(NoteConfig.getInstance(app).getApiAuthInfo(), 1, voice, voiceFile.getPath());
+		waitFor(() -> unsent() == 0 && serverNote(voice) != null && serverNote(voice).getFilemd5() != null);
+		assertEquals("milk", serverNote(milk).getMynote());
+		assertEquals("bread", serverNote(bread).getMynote());
+
+		TestNoteServer.post("/test/setnote", "userid=" + NoteConfig.getInstance(app).getUserId() + "&noteid=" + milk + "&mynote=oat milk");
+		fetch();
+		waitFor(() -> "oat milk".equals(localText(milk)));
+		assertEquals("bread", localText(bread));
+
+		NoteSyncApi.deleteNote(NoteConfig.getInstance(app).getApiAuthInfo(), bread);
+		waitFor(() -> serverNote(bread).getDeleted() == 1);
+
+		// a second device: fresh app data, same user
+		app.getDatabase().close();
+		for (File file : new File[]{new File(AppConfig.getDatabasePath(app)), voiceFile}) {
+			assertTrue(file.delete());
+		}
+		app.onCreate();
+		assertEquals(null, localText(milk));
+		logIn("amy@example.com", "secret");
+		fetch();
+		waitFor(() -> voiceFile.exists() && voiceFile.length() == 5);
+		assertEquals("oat milk", localText(milk));
+		assertEquals(null, localText(bread));
+	}
+}
