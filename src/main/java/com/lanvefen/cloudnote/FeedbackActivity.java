@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -88,7 +88,7 @@ public class FeedbackActivity extends Activity {
 			}	
 			
 			try {
-				resStr = NetworkUtils.DownloadUrl(urlstr,inputStr);
+				resStr = HttpUtils.post(urlstr,inputStr);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -155,7 +155,7 @@ public class LoginDialog extends DialogFragment {
 			String inputStr = "username=" + UserName + "&password=" + md5pass + "&productidlist=1,2";
 			try {
 				BufferedInputStream instream = 
-						NetworkUtils.DownloadHttpsUrl2Stream(
+						HttpUtils.openStream(
 								CntValues.SSO_HOST + CntValues.SSO_LOGIN,
 								inputStr);
 				// the response starts with two little-endian ints: return code, then user id

@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -156,7 +156,7 @@ public class RegisterDlg extends DialogFragment {
 	    						"&uemail="+supEmail +
 	    						"&regfrom="+getString(R.string.app_name)+"(android)";
 	    	try {
-	    		resStr = NetworkUtils.DownloadHttpsUrl2Str(CntValues.SSO_HOST+CntValues.SSO_REG, inputStr);
+	    		resStr = HttpUtils.post(CntValues.SSO_HOST+CntValues.SSO_REG, inputStr);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote.apis;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.os.AsyncTask;
 
@@ -17,7 +17,7 @@ public class DeleteNoteTask extends AsyncTask<String, Integer, Long>{
         String postStr = "userid=" + CntValues.STORED_USERID + "&userpass=" + CntValues.STORED_PASSWORD + "&pcid=" + CntValues.STORED_DEVICEID + "&nid="+params[0].toString();
 
         try {
-            NetworkUtils.DownloadUrl(CntValues.API_HOST + CntValues.API_DELNOTE, postStr);
+            HttpUtils.post(CntValues.API_HOST + CntValues.API_DELNOTE, postStr);
         }
         catch (IOException e)
         {

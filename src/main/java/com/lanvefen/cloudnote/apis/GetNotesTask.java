@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote.apis;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.SimpleAdapter;
 import com.lanvefen.cloudnote.AlertSetup;
 import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.providers.NoteWidgetProvider;
-import com.lanvefen.cloudnote.datatypes.NoteItemObj;
+import com.lanvefen.cloudnote.beans.NoteBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
         Log.i("GetNotesTask","PostStr is:" + postStr);
 
         try {
-            resStr = NetworkUtils.DownloadUrl(CntValues.API_HOST + CntValues.API_GETNOTE, postStr);
+            resStr = HttpUtils.post(CntValues.API_HOST + CntValues.API_GETNOTE, postStr);
         }
         catch (IOException e)
         {
@@ -77,7 +77,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
             InputStream inputStream = new ByteArrayInputStream(resStr.getBytes());
             Document doc = docB.parse(inputStream);
 
-            NoteItemObj noteItem = new NoteItemObj();
+            NoteBean noteItem = NoteBean.createEmptyNoteBean();
 
             Element rootNode = doc.getDocumentElement();
             NodeList uNodeList = rootNode.getChildNodes();
@@ -136,13 +136,13 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                                 noteItem.setFontSize(nodeInt);
                             } else if (cNode.getNodeName().equals("FontBold")) {
 
-                                noteItem.setFontBold(nodeInt);
+                                noteItem.setFontbold(nodeInt);
                             } else if (cNode.getNodeName().equals("FontName")) {
 
-                                noteItem.setFontName(cNode.getTextContent());
+                                noteItem.setFontname(cNode.getTextContent());
                             } else if (cNode.getNodeName().equals("BGColorIndex")) {
 
-                                noteItem.setBgcolorIndex(nodeInt);
+                                noteItem.setBgcolorindex(nodeInt);
                             } else if (cNode.getNodeName().equals("IsTopMost")) {
 
                                 noteItem.setIstopmost(nodeInt);
@@ -186,7 +186,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                                     ",alertvalue2=?,alertvalue3=?, commited=1  where id=?";
                             db.execSQL(udpSql, new Object[]{noteItem.getNnote(), noteItem.getShowNote(), noteItem.getFmx(),
                                     noteItem.getFmy(), noteItem.getFmw(), noteItem.getFmh(), noteItem.getFmTrans(),
-                                    noteItem.getFontColor(), noteItem.getFontName(), noteItem.getFontSize(), noteItem.getFontBold(), noteItem.getBgcolorIndex(),
+                                    noteItem.getFontColor(), noteItem.getFontname(), noteItem.getFontSize(), noteItem.getFontbold(), noteItem.getBgcolorindex(),
                                     noteItem.getIstopmost(), noteItem.getShowaslist(), noteItem.getAlerttype(), noteItem.getAlertvalue1(),
                                     noteItem.getAlertvalue2(), noteItem.getAlertvalue3(), noteItem.getNoteId()});
                             if (notelist!= null)
@@ -201,7 +201,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                                         notelist.get(i1).put(CntValues.MAP_FIELD_ALERTVALUE1,noteItem.getAlertvalue1());
                                         notelist.get(i1).put(CntValues.MAP_FIELD_ALERTVALUE2,noteItem.getAlertvalue2());
                                         notelist.get(i1).put(CntValues.MAP_FIELD_ALERTVALUE3,noteItem.getAlertvalue3());
-                                        notelist.get(i1).put(CntValues.MAP_FIELD_BGCOLORINDEX,String.valueOf(noteItem.getBgcolorIndex()));
+                                        notelist.get(i1).put(CntValues.MAP_FIELD_BGCOLORINDEX,String.valueOf(noteItem.getBgcolorindex()));
                                         notelist.get(i1).put(CntValues.MAP_FIELD_FONTCOLOR,String.valueOf(noteItem.getFontColor()));
                                         notelist.get(i1).put(CntValues.MAP_FIELD_LISTSTYLE,String.valueOf(noteItem.getShowaslist()));
                                         break;
@@ -221,7 +221,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                                     ",?,?,?,?,?" +
                                     ",?,?,?,? ,?,? , 0, 1)";
                             db.execSQL(insertSql, new Object[]{noteItem.getNoteId(), noteItem.getNnote(), noteItem.getShowNote(), noteItem.getFmx(), noteItem.getFmy(), noteItem.getFmw(), noteItem.getFmh(), noteItem.getFmTrans(),
-                                    noteItem.getFontColor(), noteItem.getFontName(), noteItem.getFontSize(), noteItem.getFontBold(), noteItem.getBgcolorIndex(),
+                                    noteItem.getFontColor(), noteItem.getFontname(), noteItem.getFontSize(), noteItem.getFontbold(), noteItem.getBgcolorindex(),
                                     noteItem.getIstopmost(), noteItem.getShowaslist(), noteItem.getAlerttype(), noteItem.getAlertvalue1(), noteItem.getAlertvalue2(), noteItem.getAlertvalue3()});
 
                             if (notelist!= null)
@@ -236,7 +236,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                                 mapItem.put(CntValues.MAP_FIELD_ALERTVALUE1,noteItem.getAlertvalue1());
                                 mapItem.put(CntValues.MAP_FIELD_ALERTVALUE2,noteItem.getAlertvalue2());
                                 mapItem.put(CntValues.MAP_FIELD_ALERTVALUE3,noteItem.getAlertvalue3());
-                                mapItem.put(CntValues.MAP_FIELD_BGCOLORINDEX,String.valueOf(noteItem.getBgcolorIndex()));
+                                mapItem.put(CntValues.MAP_FIELD_BGCOLORINDEX,String.valueOf(noteItem.getBgcolorindex()));
                                 mapItem.put(CntValues.MAP_FIELD_FONTCOLOR,String.valueOf(noteItem.getFontColor()));
                                 mapItem.put(CntValues.MAP_FIELD_LISTSTYLE,String.valueOf(noteItem.getShowaslist()));
 

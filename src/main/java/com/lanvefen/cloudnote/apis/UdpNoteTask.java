@@ -1,6 +1,6 @@
 package com.lanvefen.cloudnote.apis;
 
-import Utils.NetworkUtils;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -90,7 +90,7 @@ public class UdpNoteTask extends AsyncTask<String[], Integer, Long> {
 
             Log.i("UdpNoteTask", "begin to upload....");
 
-            String resStr = NetworkUtils.DownloadUrl(CntValues.API_HOST + CntValues.API_UDPNOTE+ "?" + getStr, xmlStr);
+            String resStr = HttpUtils.post(CntValues.API_HOST + CntValues.API_UDPNOTE+ "?" + getStr, xmlStr);
 
             Log.i("UdpNoteTask", "Upload retcode: " + resStr);
 
