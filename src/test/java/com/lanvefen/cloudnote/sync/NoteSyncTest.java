@@ -3,10 +3,13 @@ package com.lanvefen.cloudnote.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -14,6 +17,7 @@ import com.google.gson.Gson;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.beans.ApiAuthInfo;
 import com.lanvefen.cloudnote.config.AppConfig;
+import com.lanvefen.cloudnote.events.NoteUploadStateEvent;
 import com.lanvefen.cloudnote.gsonbeans.GsonGetNotesRes;
 import com.lanvefen.cloudnote.gsonbeans.GsonLoginRes;
 import com.lanvefen.cloudnote.gsonbeans.GsonNoteBean;
@@ -23,15 +27,23 @@ import com.lanvefen.cloudnote.noteutils.HttpUtils;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
 import com.lanvefen.cloudnote.noteutils.NoteFileUtils;
+import com.lanvefen.cloudnote.services.CloudNoteService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.Callable;
@@ -110,6 +122,15 @@ public class NoteSyncTest {
 		}
 	}
 
+	private static void deleteAll(File dir) {
+		for (File file : dir.listFiles()) {
+			if (file.isDirectory()) {
+				deleteAll(file);
+			}
+			assertTrue(file.delete());
+		}
+	}
+
 	private void fetch() {
 		ApiAuthInfo info = NoteConfig.getInstance(app).getApiAuthInfo();
 		NoteSyncApi.fetchNoteDetail(app, info.getUserId(), info.getUserToken(), info.getDeviceId());
@@ -141,9 +162,7 @@ public class NoteSyncTest {
 
 		// a second device: fresh app data, same user
 		app.getDatabase().close();
-		for (File file : new File[]{new File(AppConfig.getDatabasePath(app)), voiceFile}) {
-			assertTrue(file.delete());
-		}
+		deleteAll(app.getFilesDir());
 		app.onCreate();
 		assertEquals(null, localText(milk));
 		logIn("amy@example.com", "secret");
@@ -151,5 +170,63 @@ public class NoteSyncTest {
 		waitFor(() -> voiceFile.exists() && voiceFile.length() == 5);
 		assertEquals("oat milk", localText(milk));
 		assertEquals(null, localText(bread));
+	}
+
+	@Test
+	public void aNoteWithUnsentLocalChangesMergesTheServersLines() throws Exception {
+		register("ben@example.com", "pw1");
+		logIn("ben@example.com", "pw1");
+		String id = NoteDbUtils.insertNote(app, "eggs\nflour", 0, 0).get("noteid");
+		NoteSyncApi.syncNotes(app, NoteConfig.getInstance(app).getApiAuthInfo(), "Android", null);
+		waitFor(() -> unsent() == 0);
+		TestNoteServer.post("/test/setnote", "userid=" + NoteConfig.getInstance(app).getUserId() + "&noteid=" + id
+				+ "&mynote=" + URLEncoder.encode("eggs\nflour\nsugar", "UTF-8"));
+		app.getDatabase().execSQL("update notes set mynote=?, commited=0 where id=?", new Object[]{"eggs\nflour\nbutter", id});
+
+		fetch();
+		waitFor(() -> localText(id).contains("sugar"));
+		assertEquals("eggs\nflour\nsugar\nbutter\n", localText(id));
+		assertEquals(1, unsent());
+	}
+
+	public static class UploadState {
+		volatile boolean done;
+
+		@Subscribe
+		public void onUploadState(NoteUploadStateEvent event) {
+			done = event.getState() == 2;
+		}
+	}
+
+	@Test
+	public void aWrongPasswordIsRefusedAndNotesAreNotSentWithoutAToken() throws Exception {
+		register("cat@example.com", "right");
+		GsonLoginRes res = logIn("cat@example.com", "wrong");
+		assertNotEquals(1, res.getRetcode());
+		assertEquals("wrong password", res.getRetmsg());
+		assertFalse(NoteConfig.getInstance(app).isLoggedIn());
+		assertEquals("", NoteConfig.getInstance(app).getUserToken());
+
+		NoteDbUtils.insertNote(app, "milk", 0, 0);
+		UploadState state = new UploadState();
+		EventBus.getDefault().register(state);
+		NoteSyncApi.syncNotes(app, NoteConfig.getInstance(app).getApiAuthInfo(), "Android", null);
+		waitFor(() -> state.done);
+		EventBus.getDefault().unregister(state);
+		assertEquals(1, unsent());
+	}
+
+	@Test
+	public void theServiceSchedulesTheSyncAfterLoginAndStopsItOnLogout() {
+		AppConfig.retryCount = 30;
+		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+		Intent intent = new Intent(app, CloudNoteService.class);
+		ServiceController<CloudNoteService> service = Robolectric.buildService(CloudNoteService.class,
+				intent.putExtra("com.lanvefen.cloudnote.servicecommand", "updateconfigurations")).create().startCommand(0, 1);
+		long due = alarms.getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+		assertTrue(String.valueOf(due), due > 29 * 60 * 1000L && due <= 30 * 60 * 1000L);
+
+		service.withIntent(intent.putExtra("com.lanvefen.cloudnote.servicecommand", "startservicelogout")).startCommand(0, 2);
+		assertNull(alarms.getNextScheduledAlarm());
 	}
 }
