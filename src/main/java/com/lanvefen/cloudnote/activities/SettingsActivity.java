@@ -195,8 +195,10 @@ public class SettingsActivity extends BaseActivity {
 			if (pickedUri != null) {
 				Ringtone ringtone = RingtoneManager.getRingtone(this, pickedUri);
 				String ringName = ringtone.getTitle(this);
-				AppConfig.token = pickedUri.toString();
-				AppConfig.account = ringName;
+				// As NoteApplication loads them: token holds the name, account the uri that
+				// AlarmActivity plays.
+				AppConfig.token = ringName;
+				AppConfig.account = pickedUri.toString();
 			} else {
 				AppConfig.token = "";
 				AppConfig.account = "";
@@ -205,14 +207,14 @@ public class SettingsActivity extends BaseActivity {
 			SharedPreferences sharedPref = getSharedPreferences("note_config",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPref.edit();
-			editor.putString("alarmsounduri", AppConfig.token);
-			editor.putString("alarmsoundname", AppConfig.account);
+			editor.putString("alarmsounduri", AppConfig.account);
+			editor.putString("alarmsoundname", AppConfig.token);
 			editor.apply();
 
 			newNoteBackgroundText
-					.setText(AppConfig.account == "" ? this
+					.setText(AppConfig.token.equals("") ? this
 							.getString(R.string.notebgsystem)
-							: AppConfig.account);
+							: AppConfig.token);
 		}
 
 		// Runs on any crop result, including a cancel. It then downsamples background.jpg to
@@ -335,8 +337,8 @@ public class SettingsActivity extends BaseActivity {
 		});
 
 		newNoteBackgroundText
-				.setText(AppConfig.account == "" ? getString(R.string.notebgsystem)
-						: AppConfig.account);
+				.setText(AppConfig.token.equals("") ? getString(R.string.notebgsystem)
+						: AppConfig.token);
 
 		this.syncOnlyWifiCheckBox.setChecked(sharedPref.getBoolean(
 				"SyncOnlyWifi", AppConfig.defaultFlag));

@@ -6,7 +6,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.qq.e.R;
+import com.lanvefen.cloudnote.R;
 
 /**
  * Offers fixed durations of 10, 20, 30, 60 and 120 minutes and reports the choice as a number
