@@ -4,8 +4,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.NoteHttpClient;
+import com.xuexiang.xupdate.UpdateManager;
+import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateError;
+import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
+import com.xuexiang.xupdate.logs.UpdateLog;
+import com.xuexiang.xupdate.utils.ApkInstallUtils;
 import com.xuexiang.xupdate.utils.UpdateUtils;
 
 /**
@@ -21,16 +27,16 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        c.d.a.d_2 xupdate = c.d.a.d_2.a();
-        c.d.a.g.a.b("[XUpdate]");
-        xupdate.c(false);
-        xupdate.b(true);
-        xupdate.a(false);
-        xupdate.a("versionCode", UpdateUtils.getVersionCode(activity.context));
-        xupdate.a("appKey", activity.getPackageName());
-        xupdate.a(new c.d.a.f.c_2() {
+        XUpdate xupdate = XUpdate.get();
+        UpdateLog.debug("[XUpdate]");
+        xupdate.isWifiOnly(false);
+        xupdate.isGet(true);
+        xupdate.isAutoMode(false);
+        xupdate.param("versionCode", UpdateUtils.getVersionCode(activity.context));
+        xupdate.param("appKey", activity.getPackageName());
+        xupdate.setOnUpdateFailureListener(new OnUpdateFailureListener() {
             @Override
-            public void a(UpdateError error) {
+            public void onFailure(UpdateError error) {
                 if (error.getCode() == 2004) {
                     Toast.makeText(activity.context, "当前已是最新版本！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -38,13 +44,13 @@ class UpdateClickListener implements View.OnClickListener {
                 }
             }
         });
-        com.xuexiang.xupdate.utils.a.a(true);
+        ApkInstallUtils.setSupportSilentInstall(true);
 
-        xupdate.a(new NoteHttpClient());
-        xupdate.a(activity.getApplication());
-        c.d.a.c_2.b_2 updateBuilder = c.d.a.d_2.a(activity.context);
-        updateBuilder.a("http://updates.example/update/android/checkupdate.php");
+        xupdate.setIUpdateHttpService(new NoteHttpClient());
+        xupdate.init(activity.getApplication());
+        UpdateManager.Builder updateBuilder = XUpdate.newBuild(activity.context);
+        updateBuilder.updateUrl(AppConfig.serverUrl("http://updates.example/update/android/checkupdate.php"));
 
-        updateBuilder.a();
+        updateBuilder.update();
     }
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activity.BaseActivity;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -101,7 +101,7 @@ public class AccountActivity extends BaseActivity{
 				@Override
 				public void onLoginSuccess() {
 					if (AppConfig.flag) {
-						if (e_2.c(getApplicationContext())){
+						if (NetworkUtils.isWifiConnected(getApplicationContext())){
 						}
 					}
 					logoutButton.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activity.BaseActivity;
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
@@ -54,7 +55,7 @@ public class FeedbackActivity extends BaseActivity {
 			}
 
 			try {
-				result = HttpUtils.post("http://tools.example/utils/feedback.php", postData);
+				result = HttpUtils.post(AppConfig.serverUrl("http://tools.example/utils/feedback.php"), postData);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -23,11 +23,11 @@ import com.lanvefen.cloudnote.network.NoteSyncApi;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 import com.lanvefen.cloudnote.services.CloudNoteService;
 
-import d.F;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -100,17 +100,17 @@ public class LoginDialog extends DialogFragment {
         }
         String encryptedPassword=hexString.toString();
 
-        LoginApi loginApi= NoteSyncApi.getRetrofit().a(LoginApi.class);
+        LoginApi loginApi= NoteSyncApi.getRetrofit().create(LoginApi.class);
 
         progressLayout.setVisibility(View.VISIBLE);
-        loginApi.login(email,encryptedPassword,NoteConfig.getInstance(context).getDeviceId()).a(new d_2<F>() {
+        loginApi.login(email,encryptedPassword,NoteConfig.getInstance(context).getDeviceId()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<F> call, x<F> response) {
-                if(response!=null&&response.a()!=null){
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(response!=null&&response.body()!=null){
                     Gson gson=new Gson();
                     GsonLoginRes loginRes=null;
                     try{
-                        loginRes=gson.fromJson(response.a().m(),GsonLoginRes.class);
+                        loginRes=gson.fromJson(response.body().string(),GsonLoginRes.class);
                         if(loginRes.getRetcode()==1){
                             Toast.makeText(getActivity(),getResources().getString(R.string.loginsuccessed), Toast.LENGTH_LONG).show();
                             NoteConfig noteConfig=NoteConfig.getInstance(getActivity());
@@ -143,7 +143,7 @@ public class LoginDialog extends DialogFragment {
             }
 
             @Override
-            public void a(b_2<F> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressLayout.setVisibility(View.GONE);
                 Log.d(logTag,"Failed");
             }

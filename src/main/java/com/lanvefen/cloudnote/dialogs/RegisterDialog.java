@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
-import com.qq.e.R;
+import com.lanvefen.cloudnote.R;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
