@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.events.NoteUploadStateEvent;
-import com.lanvefen.cloudnote.gsonbeans.GsonCommonRes;
+import com.lanvefen.cloudnote.gsonbeans.GsonUploadNotesRes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public class UploadNotesCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.body() != null) {
             try {
-                GsonCommonRes res = new Gson().fromJson(response.body().string(), GsonCommonRes.class);
+                GsonUploadNotesRes res = new Gson().fromJson(response.body().string(), GsonUploadNotesRes.class);
                 if (res != null && res.getRetcode() == 1) {
                     NoteApplication.getInstance().getDatabase().execSQL("update notes set commited=1 where commited=0");
                 } else if (res != null) {

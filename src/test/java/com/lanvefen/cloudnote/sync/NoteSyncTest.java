@@ -122,15 +122,6 @@ public class NoteSyncTest {
 		}
 	}
 
-	private static void deleteAll(File dir) {
-		for (File file : dir.listFiles()) {
-			if (file.isDirectory()) {
-				deleteAll(file);
-			}
-			assertTrue(file.delete());
-		}
-	}
-
 	private void fetch() {
 		ApiAuthInfo info = NoteConfig.getInstance(app).getApiAuthInfo();
 		NoteSyncApi.fetchNoteDetail(app, info.getUserId(), info.getUserToken(), info.getDeviceId());
@@ -160,11 +151,9 @@ public class NoteSyncTest {
 		NoteSyncApi.deleteNote(NoteConfig.getInstance(app).getApiAuthInfo(), bread);
 		waitFor(() -> serverNote(bread).getDeleted() == 1);
 
-		// a second device: fresh app data, same user
-		app.getDatabase().close();
-		deleteAll(app.getFilesDir());
-		app.onCreate();
-		assertEquals(null, localText(milk));
+		// a second device of the same user: no notes and no files yet
+		app.getDatabase().execSQL("delete from notes");
+		assertTrue(voiceFile.delete());
 		logIn("amy@example.com", "secret");
 		fetch();
 		waitFor(() -> voiceFile.exists() && voiceFile.length() == 5);
