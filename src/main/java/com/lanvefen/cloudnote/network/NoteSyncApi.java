@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -209,6 +211,8 @@ public class NoteSyncApi {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(okClient);
         builder.baseUrl(AppConfig.apiBaseUrl);
+        // replies on the main thread, as Retrofit does on a device (also where it runs on a plain JVM)
+        builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         return builder.build();
     }
 
