@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.client.android.CaptureActivity;
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.activities.AboutActivity;
 import com.lanvefen.cloudnote.activities.AudioRecoderActivity;
 import com.lanvefen.cloudnote.activities.FeedbackActivity;
@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -135,9 +136,9 @@ public class MainActivity extends BaseCompatActivity
             this.noteList.add(0, noteMap);
             String noteid = noteMap.get("noteid").toString();
             if (noteListFragment != null) noteListFragment.refreshAdapter();
-            // Sync runs only when e_2.b reports true for the app context; otherwise the note is
+            // Sync runs only when NetworkUtils.isSyncAvailable reports true for the app context; otherwise the note is
             // saved locally only.
-            if (e_2.b(getApplicationContext())) {
+            if (NetworkUtils.isSyncAvailable(getApplicationContext())) {
                 NoteConfig config = NoteConfig.getInstance(this);
                 NoteSyncApi.syncNotes(this, config.getApiAuthInfo(), "Android", null);
             }
@@ -163,7 +164,7 @@ public class MainActivity extends BaseCompatActivity
         if (Activity.RESULT_OK == resultCode) {
             String noteId;
             switch (requestCode) {
-                // Audio note. When e_2.b is false this returns at once. The fragment reload and
+                // Audio note. When NetworkUtils.isSyncAvailable is false this returns at once. The fragment reload and
                 // the widget update have already run, so only the sync is skipped.
                 case 3:
                     noteId = intent.getStringExtra("noteid");
@@ -171,7 +172,7 @@ public class MainActivity extends BaseCompatActivity
                     if (noteListFragment != null) {
                         noteListFragment.reloadNotes();
                     }
-                    if (e_2.b(getApplicationContext())) {
+                    if (NetworkUtils.isSyncAvailable(getApplicationContext())) {
                         NoteConfig config = NoteConfig.getInstance((Context) this);
                         NoteSyncApi.syncNotes(this, config.getApiAuthInfo(), "Android", null);
                         break;
@@ -241,6 +242,7 @@ public class MainActivity extends BaseCompatActivity
         TextView btnAddNoteTextView = (TextView) findViewById(R.id.btnAddNote);
         touchTextView = (TextView) findViewById(R.id.touchTextView);
         TextView btnAddVoiceNoteTextView = (TextView) findViewById(R.id.btnAddVoiceNote);
+        btnAddVoiceNoteTextView.setOnTouchListener(new HideOnTouchListener(this));
         refreshIcon = (ImageView) findViewById(R.id.refreshIcon);
         refreshIcon.setVisibility(View.GONE);
 
@@ -343,13 +345,16 @@ public class MainActivity extends BaseCompatActivity
                 case 2:
                     if (noteFragment == null) noteFragment = new NoteListFragment2();
                     noteListFragment = noteFragment;
+                    noteList = noteListFragment.notes;
                     fragmentTransaction.add(R.id.noteListContainer, noteListFragment);
                     fragmentTransaction.show(noteFragment);
                     fragmentTransaction.commit();
                     break;
             }
         }
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
         closeDrawer();
+        EventBus.getDefault().register(this);
         Handler handler = new Handler();
         // The service starts 1 second after creation so it does not add work to the first frame.
         handler.postDelayed(startServiceTask, 1000);
@@ -410,8 +415,8 @@ public class MainActivity extends BaseCompatActivity
     }
 
     /**
-     * Needs both camera and audio permission. Request code 2 is handled by a() on denial and by
-     * b() on grant, and b() calls this method again.
+     * Needs both camera and audio permission. Request code 2 is handled by onPermissionsDenied() on denial and by
+     * onPermissionsGranted() on grant, and onPermissionsGranted() calls this method again.
      */
     final void startAudioRecording() {
         String[] perms = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
@@ -433,12 +438,12 @@ public class MainActivity extends BaseCompatActivity
      * opens the app settings dialog, otherwise a long toast is shown.
      */
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         if (i == 2) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.b(R.string.permission_required_title);
-                builder.a(R.string.permission_location_and_storage_again);
+                builder.setTitle(R.string.permission_required_title);
+                builder.setRationale(R.string.permission_location_and_storage_again);
                 builder.build().show();
             } else {
                 Toast.makeText(this, R.string.permission_failed, 1).show();
@@ -503,7 +508,7 @@ public class MainActivity extends BaseCompatActivity
         if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
             Toast.makeText(this, R.string.permission_write_external, Toast.LENGTH_LONG).show();
         }
-        // Forwarding to EasyPermissions is what triggers the a() and b() callbacks.
+        // Forwarding to EasyPermissions is what triggers the onPermissionsDenied() and onPermissionsGranted() callbacks.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -522,7 +527,7 @@ public class MainActivity extends BaseCompatActivity
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         if (2 == i) {
             startAudioRecording();
         }
@@ -540,11 +545,11 @@ public class MainActivity extends BaseCompatActivity
 
     /**
      * Shows the logged-in state and closes the drawer. getUserId must hold an integer string
-     * whenever e_2.b is true, or parseInt throws.
+     * whenever NetworkUtils.isSyncAvailable is true, or parseInt throws.
      */
     public void updateUserInfo() {
         NoteConfig config = NoteConfig.getInstance(this.context);
-        if (e_2.b(this)) {
+        if (NetworkUtils.isSyncAvailable(this)) {
             NoteSyncApi.syncLoginState(this, Integer.parseInt(config.getUserId()), config.getUserToken(), config.getDeviceId());
         }
         logoutButton.setVisibility(View.VISIBLE);
@@ -733,6 +738,7 @@ public class MainActivity extends BaseCompatActivity
     protected void onDestroy() {
         // Matches the registration in onCreate; the banner is destroyed before super.onDestroy.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.displayStyleReceiver);
+        EventBus.getDefault().unregister(this);
         if (bannerAd != null) {
             bannerAd.destroy();
         }

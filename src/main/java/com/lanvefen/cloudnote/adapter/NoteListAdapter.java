@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.fragments.NoteListFragment;
 import com.lanvefen.cloudnote.fragments.PlayViewsCallback;
@@ -51,9 +51,9 @@ public class NoteListAdapter extends SimpleAdapter {
 		// setBackground exists only from API 16, so older devices use the deprecated
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= 16) {
-			this.itemLayout.setBackground(e_2.b(context, bgindex));
+			this.itemLayout.setBackground(NetworkUtils.getBackgroundDrawable(context, bgindex));
 		} else {
-			this.itemLayout.setBackgroundDrawable(e_2.b(context, bgindex));
+			this.itemLayout.setBackgroundDrawable(NetworkUtils.getBackgroundDrawable(context, bgindex));
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class NoteListAdapter extends SimpleAdapter {
 		}catch(Exception ex){
 			
 		}
-		this.noteText.setTextColor(e_2.a(200, fontcolor));
+		this.noteText.setTextColor(NetworkUtils.argbColor(200, fontcolor));
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class NoteListAdapter extends SimpleAdapter {
 		// Reads and changes views in the given convertView before super.getView binds the mapped
 		// text, so the styling set here is applied to the view that is returned.
 		itemLayout=(ConstraintLayout)convertView.findViewById(R.id.note_row);
-		noteText=(NoteTextView)convertView.findViewById(R.id.rowTextView);
+		noteText=(NoteTextView)convertView.findViewById(R.id.note_item_text_content);
 		HashMap<String, String> m = (HashMap<String, String>)getItem(position);
 		String fnoteid = m.get("noteid");
 		String ntype = m.get("notetype");

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.AppUtils;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.activities.NoteHistoryActivity;
 import com.lanvefen.cloudnote.adapter.NoteListAdapter;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -32,7 +32,7 @@ import com.lanvefen.cloudnote.events.RefreshNotesEvent;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 import com.lanvefen.cloudnote.providers.NoteWidgetProvider;
 import com.lanvefen.cloudnote.network.NoteSyncApi;
-import com.qq.e.R;
+import com.lanvefen.cloudnote.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class NoteListFragment extends Fragment{
      * Each map uses the keys filled in reloadNotes; context actions index it by selectedPosition,
      * which must be set before a menu item is handled.
      */
-    protected ArrayList<HashMap<String, String>> notes= new ArrayList<HashMap<String, String>>(); 
+    public ArrayList<HashMap<String, String>> notes= new ArrayList<HashMap<String, String>>(); 
     protected int selectedPosition = 0;
 
     protected LocalBroadcastManager localBroadcastManager;
@@ -150,7 +150,7 @@ public class NoteListFragment extends Fragment{
 	            		notes.get(selectedPosition).put("bgcolorindex", String.valueOf(index));
 	            		refreshAdapter();
 	            		NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
-	    				if(AppUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
+	    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 	    					ArrayList<Integer> updateFields = new ArrayList<Integer>();
 	    					// updateFields is built but not passed; syncNotes receives null.
 	    					updateFields.add(Integer.valueOf(2));
@@ -169,7 +169,7 @@ public class NoteListFragment extends Fragment{
 					intFColor = Integer.parseInt(fColor);
 				}
 				catch(Exception ex){}
-				int intFColorReal = AppUtils.addAlpha(255, intFColor);
+				int intFColorReal = NetworkUtils.argbColor(255, intFColor);
 				ColorPickerDialog colorPickerDialog = new ColorPickerDialog(getActivity(), intFColorReal);
 				colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener(){
 
@@ -177,14 +177,14 @@ public class NoteListFragment extends Fragment{
 					public void onColorChanged(int color) {
 						// The stored color has its alpha removed; alpha is re-added only for the
 						// picker.
-						int intFColor = AppUtils.removeAlpha(color);
+						int intFColor = NetworkUtils.toStoredColor(color);
 				    	SQLiteDatabase dbForUpdate = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDatabasePath(getActivity()), null);
 		            	dbForUpdate.execSQL("update notes set fontcolor=?, commited=0 where id=?", new Object[]{Integer.valueOf(intFColor), noteid});
 		            	dbForUpdate.close();
 		            	notes.get(selectedPosition).put("fontcolor", String.valueOf(intFColor));
 						NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
 		            	refreshAdapter();
-						if(AppUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
+						if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 							ArrayList<Integer> updateFields = new ArrayList<Integer>();
 							updateFields.add(Integer.valueOf(11));
 							NoteSyncApi.syncNotes(NoteListFragment.this.getActivity(), NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), "Android", null);
@@ -212,7 +212,7 @@ public class NoteListFragment extends Fragment{
 	                		notes.get(selectedPosition).put("liststyle", String.valueOf(listStyle));
 	                		refreshAdapter();
 							NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
-		    				if(AppUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
+		    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 		    					ArrayList<Integer> updateFields = new ArrayList<Integer>();
 		    					updateFields.add(Integer.valueOf(7));
 		    					NoteSyncApi.syncNotes(NoteListFragment.this.getActivity(), NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), "Android", null);
@@ -242,7 +242,7 @@ public class NoteListFragment extends Fragment{
 		    	       public void onClick(DialogInterface dialog, int which) {
 		    				// The alarm is cancelled first so a deleted note cannot fire a
 		    				// reminder.
-		    				AppUtils.cancelNoteAlarm(NoteListFragment.this.getActivity(), deleteNoteId);
+		    				NetworkUtils.cancelNoteAlarm(NoteListFragment.this.getActivity(), deleteNoteId);
 		    		    	SQLiteDatabase dbForMark = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDatabasePath(getActivity()), null);
 		    				// Deletion is a soft mark; reloadNotes filters deleted=0.
 		    				dbForMark.execSQL("update notes set deleted=1 where id=?", new Object[]{deleteNoteId});
@@ -265,7 +265,7 @@ public class NoteListFragment extends Fragment{
 		            		refreshAdapter();
 		    				// Server deletion happens only when online; the local mark stays so a
 		    				// later sync can catch up.
-		    				if(AppUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
+		    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 		    					NoteSyncApi.deleteNote(NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), deleteNoteId);
 		    					NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
 		    				}		    	           }
@@ -382,7 +382,10 @@ public class NoteListFragment extends Fragment{
 		
     protected void onNotesChanged()
     {
-    	
+    	refreshList();
+    }
+    protected void refreshList()
+    {
     }
     /**
      * Updates the track text and play button from local audio broadcasts; views may be null until

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.b_2;
+import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.adapter.NoteListAdapter;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -89,20 +89,20 @@ public class NoteListFragment2 extends NoteListFragment {
         refreshView = (PullToRefreshListView) this.rootView
                 .findViewById(R.id.online_note_list);
 
-        com.handmark.pulltorefresh.library.a headerLabels = refreshView
-                .g();
+        com.handmark.pulltorefresh.library.ILoadingLayout headerLabels = refreshView
+                .getLoadingLayoutProxy();
         String headerTip = getString(R.string.pull_to_refresh_pull_label);
-        ((b_2) headerLabels).a(headerTip);
+        ((LoadingLayoutProxy) headerLabels).setPullLabel(headerTip);
 
-        com.handmark.pulltorefresh.library.a footerLabels = refreshView
-                .g();
+        com.handmark.pulltorefresh.library.ILoadingLayout footerLabels = refreshView
+                .getLoadingLayoutProxy();
         Drawable drawable =
                 getResources().getDrawable(R.drawable.
                         ic_menu_moreoverflow_normal_holo_light);
-        ((b_2) footerLabels).a(drawable);
+        ((LoadingLayoutProxy) footerLabels).setLoadingDrawable(drawable);
 
 
-        this.listView = ((ListView) this.refreshView.i());
+        this.listView = ((ListView) this.refreshView.getRefreshableView());
         this.listView.setDivider(getResources().getDrawable(R.drawable.listdivider));
 
         // 长按ListView中的某一项
@@ -116,7 +116,7 @@ public class NoteListFragment2 extends NoteListFragment {
 
         this.noteAdapter.setCallback(new PlayViewsBinder(this));
 
-        refreshView.a(new RefreshListener(this));
+        refreshView.setOnRefreshListener(new RefreshListener(this));
 
         return this.rootView;
     }
@@ -138,12 +138,12 @@ public class NoteListFragment2 extends NoteListFragment {
     // 结束下拉刷新状态
     @Override
     protected void refreshList() {
-        this.refreshView.s();
+        this.refreshView.onRefreshComplete();
     }
 
     @Override
     protected void onOnlineNotesRefresh() {
-        this.refreshView.b(true);
+        this.refreshView.setRefreshing(true);
     }
 
     @Override

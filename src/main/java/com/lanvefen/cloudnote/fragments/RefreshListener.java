@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.lanvefen.cloudnote.network.NoteSyncApi;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
-class RefreshListener implements com.handmark.pulltorefresh.library.d_2.e_2<ListView> {
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final NoteListFragment2 fragment;
 
@@ -15,12 +15,12 @@ class RefreshListener implements com.handmark.pulltorefresh.library.d_2.e_2<List
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.d_2<ListView> refreshBase) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshBase) {
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.d_2<ListView> refreshBase) {
-        if (com.handmark.pulltorefresh.library.e_2.b(this.fragment.getActivity())) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshBase) {
+        if (com.handmark.pulltorefresh.library.NetworkUtils.isSyncAvailable(this.fragment.getActivity())) {
             NoteConfig noteConfig = NoteConfig.getInstance(this.fragment.getActivity());
             NoteSyncApi.fetchNoteDetail(this.fragment.getActivity(), Integer.parseInt(noteConfig.getUserId()), noteConfig.getUserToken(), noteConfig.getDeviceId());
             return;
@@ -29,7 +29,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.d_2.e_2<List
 
             @Override
             public void run() {
-                RefreshListener.this.fragment.refreshView.s();
+                RefreshListener.this.fragment.refreshView.onRefreshComplete();
             }
         }, 1000L);
     }
