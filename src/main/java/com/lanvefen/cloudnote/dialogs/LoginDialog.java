@@ -132,6 +132,7 @@ public class LoginDialog extends DialogFragment {
                             dismiss();
                         }else{
                             showError(context.getString(R.string.loginfailed)+" "+loginRes.getRetmsg()+"("+loginRes.getRetcode()+")");
+                            progressLayout.setVisibility(View.GONE);
                         }
                     }catch (IOException ioe){
                         ioe.printStackTrace();

@@ -1,0 +1,71 @@
+package com.lanvefen.cloudnote.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvefen.cloudnote.R;
+import com.lanvefen.cloudnote.activities.AccountActivity;
+import com.lanvefen.cloudnote.dialogs.LoginDialog;
+import com.lanvefen.cloudnote.dialogs.LogoutDialog;
+import com.lanvefen.cloudnote.noteutils.HttpUtils;
+import com.lanvefen.cloudnote.noteutils.NoteConfig;
+import com.lanvefen.cloudnote.services.CloudNoteService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+
+	private static void logIn(Dialog dialog, String password) {
+		((EditText) dialog.findViewById(R.id.emailInput)).setText("bob@example.com");
+		((EditText) dialog.findViewById(R.id.passwordInput)).setText(password);
+		dialog.findViewById(R.id.loginText).performClick();
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedRightOneLogsInThenLogOut() throws Exception {
+		String server = StandInServer.start();
+		HttpUtils.post(server + "/v2/reg_6541z.php", "username=bob@example.com&uname=Bob&password=secret1&uemail=bob@example.com");
+		AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		NoteConfig config = NoteConfig.getInstance(activity);
+		activity.findViewById(R.id.btnLogin).performClick();
+		StandInServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) != null);
+		LoginDialog login = RegisterDialogTest.find(activity, LoginDialog.class);
+		TextView error = login.getDialog().findViewById(R.id.errorText);
+
+		logIn(login.getDialog(), "wrong-password");
+		StandInServer.await(() -> error.getText().length() > 0);
+		assertTrue(error.getText().toString().startsWith(activity.getString(R.string.loginfailed)));
+		assertEquals(View.GONE, login.getDialog().findViewById(R.id.progressLayout).getVisibility());
+		assertFalse(config.isLoggedIn());
+		assertEquals("", config.getUserToken());
+
+		logIn(login.getDialog(), "secret1");
+		StandInServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) == null);
+		assertTrue(config.isLoggedIn());
+		assertEquals(32, config.getUserToken().length());
+		assertEquals("bob@example.com", ((TextView) activity.findViewById(R.id.textUserName)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.btnLogin).getVisibility());
+		Intent service = shadowOf(activity).getNextStartedService();
+		assertEquals(CloudNoteService.class.getName(), service.getComponent().getClassName());
+		assertEquals("updateconfigurations", service.getStringExtra("com.lanvefen.cloudnote.servicecommand"));
+
+		activity.findViewById(R.id.btnLogout).performClick();
+		StandInServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) != null);
+		RegisterDialogTest.find(activity, LogoutDialog.class).getDialog().findViewById(R.id.logout).performClick();
+		StandInServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) == null);
+		assertFalse(config.isLoggedIn());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLogin).getVisibility());
+	}
+}
