@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.network.NoteSyncApi;
 import com.lanvefen.cloudnote.activity.BaseActivity;
@@ -78,7 +78,7 @@ public class AudioRecoderActivity extends BaseActivity {
 			File targetFile = new File(AppConfig.getVoiceDirPath(this) + noteId);
 			sourceFile.renameTo(targetFile);
 			NoteConfig config = NoteConfig.getInstance(this);
-			if (e_2.b(this)) {
+			if (NetworkUtils.isSyncAvailable(this)) {
 				NoteSyncApi.syncNotes(this, config.getApiAuthInfo(), "Android", null);
 				NoteSyncApi.uploadFile(config.getApiAuthInfo(), 1, noteId,
                         AppConfig.getVoiceDirPath(this) + noteId);

@@ -25,7 +25,7 @@ class HandNoteColorClickListener implements View.OnClickListener{
         colorPickerDailog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
-                activity.penColorView.setBackgroundColor(i);
+                activity.colorIndicator.setBackgroundColor(i);
                 activity.handWriteView.setColor(i);
                 // The choice is kept under "pencolor" in note_config; apply writes it
                 // asynchronously.

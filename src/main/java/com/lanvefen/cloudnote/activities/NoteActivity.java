@@ -61,7 +61,7 @@ public class NoteActivity extends BaseActivity {
 
 	private String originalNote = "";
 
-	float lineSpacing = 0;
+	float touchDownY = 0;
 
 	private ArrayList<Integer> changeLog = new ArrayList<>();
 

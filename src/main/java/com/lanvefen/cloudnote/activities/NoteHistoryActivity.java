@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lanvefen.cloudnote.R;
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
 public class NoteHistoryActivity extends AppCompatActivity {
@@ -26,7 +27,7 @@ public class NoteHistoryActivity extends AppCompatActivity {
             }
         });
 		
-		String urlString = String.format("https://notes.example/update_his.php");
+		String urlString = String.format(AppConfig.serverUrl("https://notes.example/update_his.php"));
 		
 		NoteConfig noteConfig = NoteConfig.getInstance(this);
 		String postData = String.format("userid=%s&userpass=%s&noteid=%s", 

@@ -23,7 +23,7 @@ class NoteHistoryClickListener implements View.OnClickListener {
             Toast.makeText(activity.context, activity.getString(R.string.please_login), Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity.context, NoteHistoryActivity.class);
-            intent.putExtra("noteid", activity.note.getNoteId());
+            intent.putExtra("noteid", activity.noteBean.getNoteId());
             activity.startActivity(intent);
         }
     }

@@ -15,18 +15,18 @@ class NoteToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The tag holds the toolbar state: 1 means shown, 0 means hidden. It must be set to an
-        // Integer before the first click, or the cast fails.
-        int tag = (Integer) activity.toolbarToggleButton.getTag();
+        // The tag holds the edit state: 1 means editable, 0 means locked (read-only). It must be set
+        // to an Integer before the first click, or the cast fails.
+        int tag = (Integer) activity.toggleButton.getTag();
 
         if (tag == 1) {
-            activity.hideToolbar();//隐藏工具栏
-            activity.toolbarToggleButton.setImageResource(R.drawable.ic_action_collapse);
-            activity.toolbarToggleButton.setTag(0);
+            activity.setReadOnly();
+            activity.toggleButton.setImageResource(R.drawable.locked_48px);
+            activity.toggleButton.setTag(0);
         } else {
-            activity.showToolbar();//显示工具栏
-            activity.toolbarToggleButton.setImageResource(R.drawable.ic_action_expand);
-            activity.toolbarToggleButton.setTag(1);
+            activity.enableEditing();
+            activity.toggleButton.setImageResource(R.drawable.update_icon_96px);
+            activity.toggleButton.setTag(1);
         }
 
     }

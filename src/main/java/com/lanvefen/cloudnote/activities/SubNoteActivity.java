@@ -205,7 +205,7 @@ public class SubNoteActivity extends BaseCompatActivity implements NoteEditDialo
         subNotes.clear();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDbPath(this), null);
 
-        String sql = "Select * from subnotes where pntid=? order by notestatus asc, ctime desc";
+        String sql = "Select * from subnotes where pntid=? and deleted=0 order by notestatus asc, ctime desc";
 
         Cursor cur = db.rawQuery(sql, new String[]{String.valueOf(noteId)});
         while (cur.moveToNext()) {

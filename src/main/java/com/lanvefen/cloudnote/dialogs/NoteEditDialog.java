@@ -96,6 +96,8 @@ public class NoteEditDialog extends DialogFragment {
             dialog.setListener(new AlertDialogFragment.OnAlertSetListener() {
                 @Override
                 public void onAlertChanged(Reminder alertSettings) {
+                    NoteEditDialog.this.alertSettings = alertSettings;
+                    alertSummary.setText(alertSettings.toString());
                 }
             });
             dialog.show(getFragmentManager(),"");

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -58,7 +60,13 @@ public class HandWriteView extends View {
 	/** Draws the picture at path under the strokes; nothing happens when there is no such file. */
 	public void loadBackground(String path) {
 		if (path != null && new File(path).exists()) {
-			background = BitmapFactory.decodeFile(path);
+			try {
+				FileInputStream in = new FileInputStream(path);
+				background = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
+				background = null;
+			}
 			invalidate();
 		}
 	}
