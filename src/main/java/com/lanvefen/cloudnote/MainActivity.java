@@ -154,6 +154,8 @@ public class MainActivity extends BaseCompatActivity
             InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
             systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+        // focusView is GONE while the input has focus, and a GONE view cannot take focus.
+        focusView.setVisibility(View.VISIBLE);
         focusView.requestFocus();
     }
 
@@ -766,6 +768,7 @@ public class MainActivity extends BaseCompatActivity
             handled = true;
         }
         if (quickNoteInput.isFocused() && quickNoteInput.getText().toString().equals("")) {
+            focusView.setVisibility(View.VISIBLE);
             focusView.requestFocus();
             handled = true;
         }

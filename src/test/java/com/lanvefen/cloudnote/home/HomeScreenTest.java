@@ -77,8 +77,8 @@ public class HomeScreenTest {
 	}
 
 	/** Home screen of a user who has read the guide. */
-	MainActivity home() {
-		app.getSharedPreferences("note_config", 0).edit().putBoolean("hasreadstartup", true).commit();
+	static MainActivity home() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("note_config", 0).edit().putBoolean("hasreadstartup", true).commit();
 		return launch().get();
 	}
 
@@ -119,6 +119,10 @@ public class HomeScreenTest {
 	}
 
 	int count(String sql, String... args) {
+		return count(app, sql, args);
+	}
+
+	static int count(NoteApplication app, String sql, String... args) {
 		Cursor cursor = app.getDatabase().rawQuery(sql, args);
 		cursor.moveToFirst();
 		int n = cursor.getInt(0);
@@ -188,6 +192,7 @@ public class HomeScreenTest {
 		assertEquals(1, count("select count(*) from notes where mynote='milk' and notetype=0 and deleted=0"));
 		assertEquals(1, count("select count(*) from notes where mynote='bread' and notetype=0 and deleted=0"));
 		assertEquals("", ((EditText) activity.findViewById(R.id.quickNoteInput)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.touchTextView).getVisibility());
 	}
 
 	@Test
