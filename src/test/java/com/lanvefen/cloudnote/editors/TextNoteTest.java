@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,10 +20,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.NoteActivity;
 import com.lanvefen.cloudnote.activities.NoteHistoryActivity;
+import com.lanvefen.cloudnote.dialogs.AlertDialogFragment;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
 
@@ -125,7 +129,7 @@ public class TextNoteTest {
 	}
 
 	@Test
-	public void lockUnlockDeleteAndHistory() {
+	public void lockUnlockHistoryReminderAndDelete() {
 		String noteId = NoteDbUtils.insertNote(RuntimeEnvironment.getApplication(), "milk", 0, 0).get("noteid");
 		ActivityController<NoteActivity> controller = open(1, noteId);
 		NoteActivity activity = controller.get();
@@ -150,6 +154,18 @@ public class TextNoteTest {
 		assertEquals(noteId, started.getStringExtra("noteid"));
 		assertFalse(Robolectric.buildActivity(NoteHistoryActivity.class, started).setup().get().isFinishing());
 
+		// the reminder button opens the reminder dialog for this note
+		activity.onBtnSetupAlerClick(null);
+		ShadowLooper.idleMainLooper();
+		AlertDialogFragment reminder = (AlertDialogFragment) activity.getFragmentManager().findFragmentByTag("");
+		assertEquals(noteId, reminder.getAlertId());
+		reminder.dismiss();
+
+		// a daily reminder is set; deleting the note cancels it
+		NoteApplication.getInstance().getDatabase().execSQL("update notes set alerttype=3, alertvalue1='09:30' where id=?", new Object[] { noteId });
+		NetworkUtils.setNoteAlarm(activity, noteId);
+		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
 		activity.onBtnDelClick(null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -157,5 +173,6 @@ public class TextNoteTest {
 		Cursor c = row("id=?", noteId);
 		assertEquals(1, c.getInt(c.getColumnIndex("deleted")));
 		c.close();
+		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
 	}
 }
