@@ -257,6 +257,38 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	public void tappingANoteOpensTheEditorOfItsKind() {
+		String voice = NoteDbUtils.insertNote(app, "", 0, 1).get("noteid");
+		String list = NoteDbUtils.insertNote(app, "shopping", 0, 3).get("noteid");
+		String hand = NoteDbUtils.insertNote(app, "", 0, 2).get("noteid");
+		String text = NoteDbUtils.insertNote(app, "milk", 0, 0).get("noteid");
+		app.getDatabase().execSQL("update notes set modifytime=case notetype when 1 then '2026-01-01' when 3 then '2026-01-02'"
+				+ " when 2 then '2026-01-03' else '2026-01-04' end");
+		MainActivity activity = home();
+		ListView listView = list(activity);
+		int first = listView.getHeaderViewsCount();
+
+		listView.performItemClick(listView.getChildAt(first), first, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NoteActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(text, intent.getStringExtra("noteid"));
+		assertEquals(1, intent.getIntExtra("com.lanvefen.cloudnote.noteaction", 0));
+		listView.performItemClick(listView.getChildAt(first + 1), first + 1, 0);
+		intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HandNoteActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(hand, intent.getStringExtra("noteid"));
+		listView.performItemClick(listView.getChildAt(first + 2), first + 2, 0);
+		intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SubNoteActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(list, intent.getStringExtra("noteid"));
+		// a voice note whose recording is not on this device says so in its row
+		View row = listView.getChildAt(first + 3);
+		listView.performItemClick(row, first + 3, 0);
+		assertEquals(activity.getString(R.string.note_voice_file_not_exists), ((TextView) row.findViewById(R.id.trackinfo)).getText().toString());
+		assertEquals(voice, ((HashMap<?, ?>) listView.getAdapter().getItem(first + 3)).get("noteid"));
+	}
+
+	@Test
 	public void drawerOpensAndItsButtonsReachTheirScreens() {
 		MainActivity activity = home();
 		View root = activity.getWindow().getDecorView();
