@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.util.Log;
+
+import com.lanvefen.cloudnote.config.Reminder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,29 +43,15 @@ public class AlertSetup {
 			case 0://no alert
 				cancelAlert(context,noteid);
 				break;
-			case 1://once
-				try {
-					Date st = df.parse(av1);			
-					if(Calendar.getInstance().getTimeInMillis()>st.getTime()){
-						triggerTime=0;
-					}else{
-						triggerTime=st.getTime();
-					}
-				} catch (ParseException e) {
-					e.printStackTrace();
-				}
-				break;
-			case 2://hour
-				triggerTime=getHourTriggerTime(av1);
-				break;
-			case 3://day
-				triggerTime = getDayTriggerTime(av1);
-				break;
 			case 4://week
 				triggerTime = getWeekTriggerTime(av1,av2);
 				break;
-			case 5://month
-				triggerTime = getMonthTriggerTime(av1,av2);
+			default://1 once, 2 hour, 3 day, 5 month, 6 weekdays "1010000": the Reminder rules
+				Reminder reminder = new Reminder();
+				reminder.setRepeatType(alerttype);
+				reminder.setTimeSpec(av1);
+				reminder.setTime(av2);
+				triggerTime = reminder.computeNextTriggerTime();
 				break;
 			}
 			if(alerttype!=0){
@@ -71,6 +60,7 @@ public class AlertSetup {
 				if(triggerTime!=0){
 					Intent intent= new Intent(CntValues.ALARMRECEIVER_ACTION);					
 					intent.putExtra("noteid", noteid);
+					intent.setPackage(context.getPackageName());
 					// localid is the request code, so each note gets its own PendingIntent and a
 					// later call for the same note replaces its earlier alarm.
 					PendingIntent pdintent= PendingIntent.getBroadcast(context,localid,intent, 0);
@@ -80,7 +70,10 @@ public class AlertSetup {
 					AlarmManager am =(AlarmManager)context.getSystemService(context.ALARM_SERVICE);
 					// Interval 0 means one firing per call; repeating types are chained by
 					// AlarmReceiver calling setupAlert again.
-					am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 0, pdintent);
+					if(Build.VERSION.SDK_INT>=19)
+						am.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pdintent);
+					else
+						am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 0, pdintent);
 				}
 			}
 
@@ -222,12 +215,13 @@ public class AlertSetup {
 		while(c.moveToNext()){
 			alerttype=c.getInt(c.getColumnIndex("alerttype"));
 			localid = c.getInt(c.getColumnIndex("localid"));
-			if(alerttype!=0){
-				Intent intent= new Intent(CntValues.ALARMRECEIVER_ACTION);					
-				intent.putExtra("noteid", noteid);
-				PendingIntent pdintent= PendingIntent.getBroadcast(context,localid,intent, 0);
-				AlarmManager am =(AlarmManager)context.getSystemService(context.ALARM_SERVICE);
-			}
+			// Also when alerttype is already 0: setupAlert calls this after a reminder is cleared.
+			Intent intent= new Intent(CntValues.ALARMRECEIVER_ACTION);					
+			intent.putExtra("noteid", noteid);
+			intent.setPackage(context.getPackageName());
+			PendingIntent pdintent= PendingIntent.getBroadcast(context,localid,intent, 0);
+			AlarmManager am =(AlarmManager)context.getSystemService(context.ALARM_SERVICE);
+			am.cancel(pdintent);
 		}
 		
 		c.close();

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.widget.time.WheelMain;
+import com.widget.time.DateTimePicker;
 
 public class JeoeTimePickerDialog extends DialogFragment {
 	View pickerView = null;
-	WheelMain wheelMain;
+	DateTimePicker wheelMain;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanvefen.cloudnote.services.CloudNoteService;
+
 public class NoteBootReceiver extends BroadcastReceiver {
 	
 	public NoteBootReceiver(){

@@ -112,7 +112,9 @@ public class AlarmActivity extends BaseCompatActivity {
 								ringtone.stop();
 						}
 					}, 60 * 1000);
-			ringtone.play();
+			// null when the sound cannot be opened
+			if (ringtone != null)
+				ringtone.play();
 		}
 	}
 

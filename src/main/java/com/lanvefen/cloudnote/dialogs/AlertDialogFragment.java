@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e_2;
+import com.handmark.pulltorefresh.library.NetworkUtils;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.config.Reminder;
@@ -454,6 +454,7 @@ public class AlertDialogFragment extends DialogFragment {
 			tempAlertInfo.setTimeSpec(c.getString(c.getColumnIndex("alertvalue1")));
 			tempAlertInfo.setTime(c.getString(c.getColumnIndex("alertvalue2")));
 			tempAlertInfo.setRemark(c.getString(c.getColumnIndex("alertvalue3")));
+			c.close();
 		}
 
 		Reminder recoverAlertInfo = tempAlertInfo;
@@ -497,7 +498,7 @@ public class AlertDialogFragment extends DialogFragment {
 			rdRepeatByWeekButton.setChecked(true);
 			// Type 6 stores seven 0/1 characters, in the same order that the save handler builds
 			// them from selectedDays.
-			selectedDays = e_2.b(recoverAlertInfo.getTimeSpec());
+			selectedDays = NetworkUtils.parseWeekdays(recoverAlertInfo.getTimeSpec());
 			btnSetWeekTime.setText(recoverAlertInfo.getTime2());
 			btnSetWeekDay.setText(Reminder.formatWeekdays(selectedDays));
 			break;
@@ -684,10 +685,10 @@ public class AlertDialogFragment extends DialogFragment {
 			sb.append("updateNoteAlertInfo, Count: ").append(count).append(", noteid: ").append(noteId).append(", alertInfo: ")
 					.append(alertInfo);
 			Log.d("NoteDbUtils", sb.toString());
-			e_2.d(context, getAlertId());
+			NetworkUtils.setNoteAlarm(context, getAlertId());
 
 			// 条件满足时启动一次同步
-			if (e_2.b(context)) {
+			if (NetworkUtils.isSyncAvailable(context)) {
 				NoteConfig noteDbInfo = NoteConfig.getInstance(context);
 				NoteSyncApi.syncNotes(context, noteDbInfo.getUserInfo(), "Android", null);
 			}
