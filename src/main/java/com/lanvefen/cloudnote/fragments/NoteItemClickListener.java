@@ -97,7 +97,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                 noteIntent.putExtra("noteid", (String) noteItem.get("noteid"));
                 noteIntent.putExtra("com.lanvefen.cloudnote.noteaction", 1);
                 this.fragment.startActivityForResult(noteIntent, 1);
-                this.fragment.getActivity().overridePendingTransition(2130771984, 2130771982);
+                this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.close_exit);
                 break;
             }
         }
