@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -72,12 +71,13 @@ public class ReminderFlowTest {
 		HashMap<String, String> note = NoteDbUtils.insertNote(app, "Buy milk", 0, 0);
 		TestClock.setNow(-1, 20, 0); // Sunday evening
 
-		// Monday and Wednesday at 09:30, through the dialog and its pickers.
-		Activity activity = Robolectric.setupActivity(Activity.class);
-		AlertDialogFragment fragment = new AlertDialogFragment();
-		fragment.setAlertId(note.get("noteid"));
-		fragment.show(activity.getFragmentManager(), "");
-		activity.getFragmentManager().executePendingTransactions();
+		// Monday and Wednesday at 09:30, through the note's reminder dialog and its pickers.
+		Intent edit = new Intent(app, NoteActivity.class).putExtra("noteid", note.get("noteid"))
+				.putExtra("com.lanvefen.cloudnote.noteaction", 1);
+		NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, edit).setup().get();
+		editor.onBtnSetupAlerClick(null);
+		editor.getFragmentManager().executePendingTransactions();
+		AlertDialogFragment fragment = (AlertDialogFragment) editor.getFragmentManager().findFragmentByTag("");
 		View view = fragment.getView();
 		view.findViewById(R.id.repeat_by_week).performClick();
 		view.findViewById(R.id.btn_set_week_day).performClick();
