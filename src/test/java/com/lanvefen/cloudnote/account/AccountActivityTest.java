@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote.account;
 
+import com.lanvefen.cloudnote.sync.TestNoteServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,24 +36,24 @@ public class AccountActivityTest {
 
 	@Test
 	public void wrongPasswordIsRefusedRightOneLogsInThenLogOut() throws Exception {
-		String server = StandInServer.start();
+		String server = TestNoteServer.start();
 		HttpUtils.post(server + "/v2/reg_6541z.php", "username=bob@example.com&uname=Bob&password=secret1&uemail=bob@example.com");
 		AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
 		NoteConfig config = NoteConfig.getInstance(activity);
 		activity.findViewById(R.id.btnLogin).performClick();
-		StandInServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) != null);
+		TestNoteServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) != null);
 		LoginDialog login = RegisterDialogTest.find(activity, LoginDialog.class);
 		TextView error = login.getDialog().findViewById(R.id.errorText);
 
 		logIn(login.getDialog(), "wrong-password");
-		StandInServer.await(() -> error.getText().length() > 0);
+		TestNoteServer.await(() -> error.getText().length() > 0);
 		assertTrue(error.getText().toString().startsWith(activity.getString(R.string.loginfailed)));
 		assertEquals(View.GONE, login.getDialog().findViewById(R.id.progressLayout).getVisibility());
 		assertFalse(config.isLoggedIn());
 		assertEquals("", config.getUserToken());
 
 		logIn(login.getDialog(), "secret1");
-		StandInServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) == null);
+		TestNoteServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) == null);
 		assertTrue(config.isLoggedIn());
 		assertEquals(32, config.getUserToken().length());
 		assertEquals("bob@example.com", ((TextView) activity.findViewById(R.id.textUserName)).getText().toString());
@@ -62,9 +63,9 @@ public class AccountActivityTest {
 		assertEquals("updateconfigurations", service.getStringExtra("com.lanvefen.cloudnote.servicecommand"));
 
 		activity.findViewById(R.id.btnLogout).performClick();
-		StandInServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) != null);
+		TestNoteServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) != null);
 		RegisterDialogTest.find(activity, LogoutDialog.class).getDialog().findViewById(R.id.logout).performClick();
-		StandInServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) == null);
+		TestNoteServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) == null);
 		assertFalse(config.isLoggedIn());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLogin).getVisibility());
 	}

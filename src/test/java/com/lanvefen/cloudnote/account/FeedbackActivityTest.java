@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote.account;
 
+import com.lanvefen.cloudnote.sync.TestNoteServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +35,11 @@ public class FeedbackActivityTest {
 
 	@Test
 	public void feedbackIsStoredOnTheServer() throws Exception {
-		String server = StandInServer.start();
+		String server = TestNoteServer.start();
 		NoteConfig.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setUserName("amy@example.com");
 		FeedbackActivity activity = send("Please add folders");
 		assertEquals("amy@example.com", ((EditText) activity.findViewById(R.id.edittextEmail)).getText().toString());
-		StandInServer.await(activity::isFinishing);
+		TestNoteServer.await(activity::isFinishing);
 		assertEquals(activity.getString(R.string.toast_feedback_result_ok), ShadowToast.getTextOfLatestToast());
 		String stored = HttpUtils.readStreamToString(new BufferedInputStream(new URL(server + "/test/feedback").openStream()));
 		assertTrue(stored, stored.contains("\"fbcontent\":\"Please add folders\"") && stored.contains("\"fbemail\":\"amy@example.com\""));

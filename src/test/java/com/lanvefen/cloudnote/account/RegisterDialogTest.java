@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote.account;
 
+import com.lanvefen.cloudnote.sync.TestNoteServer;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -32,9 +33,9 @@ public class RegisterDialogTest {
 	/** Opens the register dialog from the login dialog's link, as a user does. */
 	static RegisterDialog openRegisterDialog(Activity activity) throws Exception {
 		new LoginDialog().show(activity.getFragmentManager(), null);
-		StandInServer.await(() -> find(activity, LoginDialog.class) != null);
+		TestNoteServer.await(() -> find(activity, LoginDialog.class) != null);
 		find(activity, LoginDialog.class).getDialog().findViewById(R.id.forgetpasswordText).performClick();
-		StandInServer.await(() -> find(activity, RegisterDialog.class) != null);
+		TestNoteServer.await(() -> find(activity, RegisterDialog.class) != null);
 		return find(activity, RegisterDialog.class);
 	}
 
@@ -48,17 +49,17 @@ public class RegisterDialogTest {
 
 	@Test
 	public void registerANewAccountThenTheSameEmailIsRefused() throws Exception {
-		StandInServer.start();
+		TestNoteServer.start();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		RegisterDialog dialog = openRegisterDialog(activity);
 		fill(dialog, "amy@example.com", "Amy", "secret1");
-		StandInServer.await(() -> find(activity, RegisterDialog.class) == null);
+		TestNoteServer.await(() -> find(activity, RegisterDialog.class) == null);
 		assertEquals(activity.getString(R.string.str_register_successfully), ShadowToast.getTextOfLatestToast());
 
 		RegisterDialog again = openRegisterDialog(activity);
 		fill(again, "amy@example.com", "Amy", "secret1");
 		TextView message = again.getDialog().findViewById(R.id.dialog_progress_value);
-		StandInServer.await(() -> message.getText().length() > 0);
+		TestNoteServer.await(() -> message.getText().length() > 0);
 		assertEquals(activity.getString(R.string.str_duplicate_account), message.getText().toString());
 		assertEquals(View.VISIBLE, again.getDialog().findViewById(R.id.button_register).getVisibility());
 	}

@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote.account;
 
+import com.lanvefen.cloudnote.sync.TestNoteServer;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -20,14 +21,14 @@ public class UpdateCheckTest {
 
 	@Test
 	public void updateCheckAnswersLatestVersionWhenTheServerHasNoNewerOne() throws Exception {
-		StandInServer.start();
+		TestNoteServer.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("note_config", 0).edit().putBoolean("hasreadstartup", true).commit();
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// UpdateClickListener is package-private in the home screen's package
 		Constructor<?> listener = Class.forName("com.lanvefen.cloudnote.UpdateClickListener").getDeclaredConstructor(MainActivity.class);
 		listener.setAccessible(true);
 		((View.OnClickListener) listener.newInstance(home)).onClick(null);
-		StandInServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		TestNoteServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
 	}
 }

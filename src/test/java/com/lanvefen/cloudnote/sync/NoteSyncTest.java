@@ -129,8 +129,8 @@ public class NoteSyncTest {
 
 	@Test
 	public void notesGoUpAndComeDownAndAVoiceFileReachesASecondDevice() throws Exception {
-		register("amy@example.com", "secret");
-		logIn("amy@example.com", "secret");
+		register("eve@example.com", "secret");
+		logIn("eve@example.com", "secret");
 		String milk = NoteDbUtils.insertNote(app, "milk", 0, 0).get("noteid");
 		String bread = NoteDbUtils.insertNote(app, "bread", 0, 0).get("noteid");
 		String voice = NoteDbUtils.insertNote(app, "", 0, 1).get("noteid");
@@ -154,7 +154,7 @@ public class NoteSyncTest {
 		// a second device of the same user: no notes and no files yet
 		app.getDatabase().execSQL("delete from notes");
 		assertTrue(voiceFile.delete());
-		logIn("amy@example.com", "secret");
+		logIn("eve@example.com", "secret");
 		fetch();
 		waitFor(() -> voiceFile.exists() && voiceFile.length() == 5);
 		assertEquals("oat milk", localText(milk));

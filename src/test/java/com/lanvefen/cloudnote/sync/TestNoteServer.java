@@ -1,5 +1,10 @@
 package com.lanvefen.cloudnote.sync;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
 
@@ -7,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.Callable;
 
 /**
  * Runs stubs/server/NoteServer.java as its own process on a free port and points the app at it
@@ -17,7 +23,7 @@ public class TestNoteServer {
 	private static Process process;
 	public static String url;
 
-	public static synchronized void start() throws Exception {
+	public static synchronized String start() throws Exception {
 		if (process == null) {
 			int port;
 			try (ServerSocket socket = new ServerSocket(0)) {
@@ -42,6 +48,18 @@ public class TestNoteServer {
 		}
 		AppConfig.apiBaseUrl = AppConfig.serverUrl("https://api.notes.example/api/");
 		AppConfig.ssoBaseUrl = AppConfig.serverUrl("https://sso.notes.example/v2/");
+		return url;
+	}
+
+	/** Runs the main looper until the condition holds (answers of background work arrive there). */
+	public static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) return;
+			if (System.currentTimeMillis() > end) fail("timed out");
+			Thread.sleep(50);
+		}
 	}
 
 	/** A form POST to the server, e.g. post("/api/getnotes", "userid=1&usertoken=..&deviceid=.."). */
