@@ -438,9 +438,9 @@ public class AlertDialogFragment extends DialogFragment {
 		// Reminder data lives in the note's own row in the "notes" table, keyed by the alert id.
 		Cursor c = db.rawQuery("select * from notes where id=?", new String[] { alertId });
 		Reminder tempAlertInfo = null;
-		// When no row matches, tempAlertInfo stays null and the switch below throws
-		// NullPointerException.
+		// When no row matches (a list item, or a new one), the dialog starts with no reminder.
 		if (c.getCount() == 0) {
+			tempAlertInfo = new Reminder();
 			c.close();
 		} else {
 			c.moveToFirst();

@@ -73,10 +73,25 @@ public class ListNoteTest {
 		SubNoteActivity activity = open(note);
 		for (String item : new String[] { "milk", "bread", "eggs" }) {
 			activity.onAddSubNoteClick(null);
+			if (item.equals("eggs")) {
+				// the item's reminder: daily, set in the reminder dialog opened from the item
+				ShadowLooper.idleMainLooper();
+				lastDialog(activity).getView().findViewById(R.id.alertLabel).performClick();
+				activity.getFragmentManager().executePendingTransactions();
+				View reminder = lastDialog(activity).getView();
+				reminder.findViewById(R.id.repeat_by_day_interval).performClick();
+				reminder.findViewById(R.id.confirm).performClick();
+				ShadowLooper.idleMainLooper();
+			}
 			save(activity, item, false);
 		}
 		ListView list = activity.findViewById(R.id.sub_note_list);
 		assertEquals(3, list.getAdapter().getCount());
+		android.database.Cursor eggs = com.lanvefen.cloudnote.NoteApplication.getInstance().getDatabase()
+				.rawQuery("select alerttype from subnotes where subnote='eggs'", null);
+		eggs.moveToFirst();
+		assertEquals(3, eggs.getInt(0));
+		eggs.close();
 
 		// tick "bread" through the edit dialog of the context menu: it sinks to the bottom
 		int bread = row(list, 0).equals("bread") ? 0 : row(list, 1).equals("bread") ? 1 : 2;
