@@ -170,9 +170,9 @@ public class NoteActivity extends BaseActivity {
 				noteBean.getFontColor()));
 
 		noteBean.getShowaslist();
-		this.noteEditText.setText(this.originalNote);
+		this.noteEditText.setText(this.noteBean.getNnote());
 		if (NoteConfig.getInstance(this.context).getDefaultNoteStatus() == 1) {
-			this.noteEditText.setSelection(this.originalNote.length());
+			this.noteEditText.setSelection(this.noteEditText.length());
 		}
 	}
 

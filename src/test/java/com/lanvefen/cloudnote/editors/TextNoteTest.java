@@ -118,6 +118,19 @@ public class TextNoteTest {
 	}
 
 	@Test
+	public void typedTextStaysWhenTheEditorIsStoppedAndShownAgain() {
+		ActivityController<NoteActivity> controller = open(2, null);
+		EditText editor = controller.get().findViewById(R.id.et_note);
+		editor.setText("Call the plumber");
+		controller.pause().stop().restart().start().resume();
+		assertEquals("Call the plumber", editor.getText().toString());
+		controller.pause().stop().destroy();
+		Cursor c = row("mynote=?", "Call the plumber");
+		assertEquals(1, c.getCount());
+		c.close();
+	}
+
+	@Test
 	public void emptyNewNoteIsRemovedOnLeave() {
 		ActivityController<NoteActivity> controller = open(2, null);
 		controller.pause().stop();
