@@ -274,6 +274,8 @@ public class SettingsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		context = this;
+		// The home screen applies what changed (request code 4) only on RESULT_OK.
+		setResult(RESULT_OK);
 		// A single fixed file in the app files directory holds the custom background. Every step
 		// that picks, crops or clears works on this path.
 		this.backgroundPath = AppConfig.getFilesDirPath(this)

@@ -12,7 +12,7 @@ class SettingsThirdToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking the row flips the play-sound checkbox.
-        activity.playSoundCheckBox.setChecked(!activity.playSoundCheckBox.isChecked());
+        // Clicking the row clicks the play-sound checkbox, which flips and stores it.
+        activity.playSoundCheckBox.performClick();
     }
 }

@@ -17,6 +17,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.NetworkUtils;
+import com.lanvefen.cloudnote.MainActivity;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.SettingsActivity;
@@ -114,6 +116,7 @@ public class SettingsActivityTest {
 		choose(activity, R.id.etNoteListStyle, 1);
 		choose(activity, R.id.tvDefaultBgColor, 1);
 		choose(activity, R.id.tvTextSize, 2);
+		activity.findViewById(R.id.tvAd).performClick();
 		final boolean[] styleChanged = {false};
 		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -165,8 +168,31 @@ public class SettingsActivityTest {
 		assertFalse(((CheckBox) again.findViewById(R.id.cbSyncPictureOnlyInWiFi)).isChecked());
 		assertEquals(again.getResources().getStringArray(R.array.background_color)[1], text(again, R.id.tvDefaultBgColor));
 		assertEquals("22", text(again, R.id.tvTextSize));
+		assertFalse(AppConfig.enabled);
+		assertFalse(((CheckBox) again.findViewById(R.id.cbPlayReminderSound)).isChecked());
 		again.findViewById(R.id.tvClearBackground).performClick();
 		assertFalse(background.exists());
+	}
+
+	@Test
+	public void homeScreenAppliesTheChangesOnReturn() throws Exception {
+		NoteApplication app = (NoteApplication) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("note_config", Context.MODE_PRIVATE).edit().putBoolean("hasreadstartup", true).commit();
+		NoteDbUtils.insertNote(app, "eggs", 0, 0);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.onbtnSettingsClick(null);
+		ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened.intent).setup().get();
+		choose(settings, R.id.etNoteListStyle, 1);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+				new FileOutputStream(AppConfig.getFilesDirPath(app) + "/background.jpg"));
+		settings.finish();
+
+		shadowOf(home).receiveResult(opened.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+		shadowMainLooper().idle();
+		TextView row = (TextView) home.findViewById(R.id.note_item_text_content);
+		assertEquals(Integer.MAX_VALUE, row.getMaxLines());
+		assertTrue(home.findViewById(R.id.main_root).getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test
