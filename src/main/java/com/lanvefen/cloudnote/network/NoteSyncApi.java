@@ -224,11 +224,11 @@ public class NoteSyncApi {
     }
 
     /**
-     * After a login is shown: fetch the user's notes and send the local changes
+     * After a login is shown, and for the periodic sync: fetch the user's notes, then send the local
+     * changes (merged with the server's lines) once the fetch's answer is saved
      */
     public static void syncLoginState(Context context, int userId, String userToken, String deviceId) {
-        syncNotes(context, NoteConfig.getInstance(context).getApiAuthInfo(), "Android", null);
-        fetchNoteDetail(context, userId, userToken, deviceId);
+        fetchNoteDetail(context, userId, userToken, deviceId, true);
     }
 
     private static KeyStore loadCertificateKeyStore(String filename) {
@@ -259,13 +259,17 @@ public class NoteSyncApi {
      * 获取在线便签
      */
     public static void fetchNoteDetail(Context context, int userId, String userToken, String deviceId) {
+        fetchNoteDetail(context, userId, userToken, deviceId, false);
+    }
+
+    private static void fetchNoteDetail(Context context, int userId, String userToken, String deviceId, boolean sendAfter) {
         Retrofit retrofit = createHttpClient();
 
         // 发送刷新便签状态的通知
         EventBus.getDefault().post(new RefreshNotesEvent(0));
 
         GetNotesApi notesApi = retrofit.create(GetNotesApi.class);
-        notesApi.getNotes(userId, userToken, deviceId).enqueue(new GetNotesCallback(context));
+        notesApi.getNotes(userId, userToken, deviceId).enqueue(new GetNotesCallback(context, sendAfter));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
 /**
  * The periodic sync: an AlarmManager alarm every AppConfig.retryCount minutes ("SyncInterval")
- * sends the local changes and fetches the user's notes when sync is allowed (logged in, network,
+ * fetches the user's notes, then sends the local changes, when sync is allowed (logged in, network,
  * Wi-Fi when the user syncs over Wi-Fi only).
  */
 public class UpdateAlarmReceiver extends BroadcastReceiver {
@@ -24,8 +24,7 @@ public class UpdateAlarmReceiver extends BroadcastReceiver {
 		scheduleSync(context);
 		if (NetworkUtils.isSyncAvailable(context)) {
 			ApiAuthInfo info = NoteConfig.getInstance(context).getApiAuthInfo();
-			NoteSyncApi.syncNotes(context, info, "Android", null);
-			NoteSyncApi.fetchNoteDetail(context, info.getUserId(), info.getUserToken(), info.getDeviceId());
+			NoteSyncApi.syncLoginState(context, info.getUserId(), info.getUserToken(), info.getDeviceId());
 		}
 	}
 

@@ -28,10 +28,9 @@ public class CloudNoteService extends Service {
 			// 已登陆
 			if (NoteConfig.getInstance(getApplicationContext()).isLoggedIn()) {
 				if (NetworkUtils.isSyncAvailable(getApplicationContext())) {
-					// 上传本地改动，再获取在线便签
+					// 获取在线便签，再上传本地改动
 					ApiAuthInfo info = NoteConfig.getInstance(getApplicationContext()).getApiAuthInfo();
-					NoteSyncApi.syncNotes(getApplicationContext(), info, "Android", null);
-					NoteSyncApi.fetchNoteDetail(getApplicationContext(), info.getUserId(), info.getUserToken(), info.getDeviceId());
+					NoteSyncApi.syncLoginState(getApplicationContext(), info.getUserId(), info.getUserToken(), info.getDeviceId());
 					Log.i("CloudNoteService", "runGetNotes...");
 				}
 			} else {

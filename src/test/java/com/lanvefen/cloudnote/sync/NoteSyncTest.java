@@ -27,6 +27,7 @@ import com.lanvefen.cloudnote.noteutils.HttpUtils;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
 import com.lanvefen.cloudnote.noteutils.NoteFileUtils;
+import com.lanvefen.cloudnote.receivers.UpdateAlarmReceiver;
 import com.lanvefen.cloudnote.services.CloudNoteService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,11 +172,15 @@ public class NoteSyncTest {
 		TestNoteServer.post("/test/setnote", "userid=" + NoteConfig.getInstance(app).getUserId() + "&noteid=" + id
 				+ "&mynote=" + URLEncoder.encode("eggs\nflour\nsugar", "UTF-8"));
 		app.getDatabase().execSQL("update notes set mynote=?, commited=0 where id=?", new Object[]{"eggs\nflour\nbutter", id});
+		String tea = NoteDbUtils.insertNote(app, "tea", 0, 0).get("noteid");
 
-		fetch();
-		waitFor(() -> localText(id).contains("sugar"));
+		// the periodic sync fetches first, then sends the merged text
+		AppConfig.flag = false;
+		new UpdateAlarmReceiver().onReceive(app, new Intent());
+		waitFor(() -> unsent() == 0 && serverNote(tea) != null);
 		assertEquals("eggs\nflour\nsugar\nbutter\n", localText(id));
-		assertEquals(1, unsent());
+		assertEquals("eggs\nflour\nsugar\nbutter\n", serverNote(id).getMynote());
+		assertEquals("tea", serverNote(tea).getMynote());
 	}
 
 	public static class UploadState {
