@@ -355,6 +355,7 @@ public class MainActivity extends BaseCompatActivity
             }
         }
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
+        findViewById(R.id.tvCheckUpdate).setOnClickListener(new UpdateClickListener(this));
         closeDrawer();
         EventBus.getDefault().register(this);
         Handler handler = new Handler();
