@@ -1,7 +1,8 @@
 package com.lanvefen.cloudnote;
 
 import android.content.Context;
-import android.net.wifi.WifiManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.lanvefen.cloudnote.config.AppConfig;
 
@@ -113,22 +114,22 @@ public class CntValues {
 	// 上传笔记内容
 	public static int UPFIELDS_NOTE = 1;
 	// 上传背景颜色索引
-	public static int UPFIELDS_BGCOLORINDEX = 1;
+	public static int UPFIELDS_BGCOLORINDEX = 2;
 	// 上传字体名称
-	public static int UPFIELDS_FONTNAME = 1;
+	public static int UPFIELDS_FONTNAME = 3;
 	// 上传字体大小
-	public static int UPFIELDS_FONTSIZE = 1;
+	public static int UPFIELDS_FONTSIZE = 4;
 	// 上传字体加粗状态
-	public static int UPFIELDS_FONTBOLD = 1;
+	public static int UPFIELDS_FONTBOLD = 5;
 	// 上传透明度
-	public static int UPFIELDS_TRANS = 1;
+	public static int UPFIELDS_TRANS = 6;
 
 	// 上传是否已列表形式展示
-	public static int UPFIELDS_SHOWASLIST = 1;
+	public static int UPFIELDS_SHOWASLIST = 7;
 	// 上传提醒设置
-	public static int UPFIELDS_ALERT = 1;
+	public static int UPFIELDS_ALERT = 8;
 	// 上传是否保持在最前
-	public static int UPFIELDS_ISTOPMOST = 1;
+	public static int UPFIELDS_ISTOPMOST = 9;
 
 	// 闹钟提醒方式
 
@@ -147,10 +148,11 @@ public class CntValues {
 
 	public static Boolean isWifiEnabled(Context context) {
 		Boolean wifienabled = false;
-		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if(wifiManager != null)
+		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if(connManager != null)
 		{
-			if(wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
+			NetworkInfo netInfo = connManager.getActiveNetworkInfo();
+			if(netInfo != null && netInfo.isConnected() && netInfo.getType() == ConnectivityManager.TYPE_WIFI)
 				wifienabled = true;
 		}
 		return wifienabled;

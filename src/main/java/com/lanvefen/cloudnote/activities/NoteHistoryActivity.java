@@ -1,5 +1,6 @@
 package com.lanvefen.cloudnote.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -31,9 +32,9 @@ public class NoteHistoryActivity extends AppCompatActivity {
 		
 		NoteConfig noteConfig = NoteConfig.getInstance(this);
 		String postData = String.format("userid=%s&userpass=%s&noteid=%s", 
-				noteConfig.getUserId(),
-				noteConfig.getPassword(),
-				getIntent().getStringExtra("noteid"));
+				Uri.encode(noteConfig.getUserId()),
+				Uri.encode(noteConfig.getPassword()),
+				Uri.encode(getIntent().getStringExtra("noteid")));
         webView.postUrl(urlString, postData.getBytes());
 
 	}

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.GridView;
@@ -51,8 +52,8 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
     @Override
     protected Long doInBackground(String[]... params) {
 
-        String postStr = "userid=" + CntValues.STORED_USERID + "&userpass=" + CntValues.STORED_PASSWORD + "&pcid=" + CntValues.STORED_DEVICEID;
-        Log.i("GetNotesTask","PostStr is:" + postStr);
+        String postStr = "userid=" + Uri.encode(CntValues.STORED_USERID) + "&userpass=" + Uri.encode(CntValues.STORED_PASSWORD) + "&pcid=" + Uri.encode(CntValues.STORED_DEVICEID);
+        Log.i("GetNotesTask","Getting notes.");
 
         try {
             resStr = HttpUtils.post(CntValues.API_HOST + CntValues.API_GETNOTE, postStr);
@@ -84,7 +85,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
 
             Log.i("GetNotesTask", String.format("Got %d notes.", uNodeList.getLength()));
 
-            for (int i =0;i< uNodeList.getLength()-1;i++) {
+            for (int i =0;i< uNodeList.getLength();i++) {
 
                 if (uNodeList.item(i).getNodeName().equals("NOTEITEM")) {
 
@@ -247,6 +248,7 @@ public class GetNotesTask extends AsyncTask<String[], Integer, Long>{
                             AlertSetup.setupAlert(context,noteItem.getNoteId());
 
                         }
+                        cursor.close();
                         db.close();
 
                     }

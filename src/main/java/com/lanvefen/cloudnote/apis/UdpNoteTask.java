@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -44,6 +46,8 @@ public class UdpNoteTask extends AsyncTask<String[], Integer, Long> {
     int logRetCode = CntValues.REQ_UNKNOWNERROR;
     String xmlStr = "";
     boolean udpSucc = false;
+    // id and text of each note put into xmlStr
+    HashMap<String, String> sentNotes = new HashMap<String, String>();
 
     public UdpNoteTask (Context c, String nid, ArrayList<Integer> fields) {
 
@@ -84,7 +88,7 @@ public class UdpNoteTask extends AsyncTask<String[], Integer, Long> {
             return null;
 
         String upfields = CntValues.GetUploadFieldsStr(aryFields);
-        String getStr = "userid=" + CntValues.STORED_USERID + "&userpass=" + CntValues.STORED_PASSWORD + "&pcid=" + CntValues.STORED_DEVICEID + "&os=ANDROID&uploadfields=" + upfields;
+        String getStr = "userid=" + Uri.encode(CntValues.STORED_USERID) + "&userpass=" + Uri.encode(CntValues.STORED_PASSWORD) + "&pcid=" + Uri.encode(CntValues.STORED_DEVICEID) + "&os=ANDROID&uploadfields=" + upfields;
 
         try {
 
@@ -111,10 +115,9 @@ public class UdpNoteTask extends AsyncTask<String[], Integer, Long> {
         {
 
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(CntValues.getAppPath(context), null);
-            if (noteId.equals(""))
-                db.execSQL("update notes set commited=1 where commited=0");
-            else
-                db.execSQL("update notes set commited=1 where id=?", new Object[]{noteId});
+            // only the notes sent, as they were sent: one added or changed meanwhile stays unsent
+            for (String sentId : sentNotes.keySet())
+                db.execSQL("update notes set commited=1 where id=? and mynote=?", new Object[]{sentId, sentNotes.get(sentId)});
             db.close();
         }
 
@@ -155,6 +158,7 @@ public class UdpNoteTask extends AsyncTask<String[], Integer, Long> {
 
                 while (cudp.moveToNext()) {
                     Element nItemNode = docX.createElement("NoteItem");
+                    sentNotes.put(cudp.getString(cudp.getColumnIndex("id")), cudp.getString(cudp.getColumnIndex("mynote")));
 
                     for (int i = 0; i < cudp.getColumnCount(); i++) {
                         Element fldNode = docX.createElement(cudp.getColumnName(i));

@@ -3,6 +3,8 @@ package com.lanvefen.cloudnote.network;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 public final class AllowAllHostnameVerifier implements HostnameVerifier {
     public static final AllowAllHostnameVerifier INSTANCE = new AllowAllHostnameVerifier();
 
@@ -12,6 +14,7 @@ public final class AllowAllHostnameVerifier implements HostnameVerifier {
     @Override
     final public boolean verify(String host,
                                 SSLSession sslSession) {
-        return true;
+        // the certificate must name the host, as OkHttp's own check asks
+        return OkHostnameVerifier.INSTANCE.verify(host, sslSession);
     }
 }

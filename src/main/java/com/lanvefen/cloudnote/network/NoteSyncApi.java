@@ -29,6 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -182,7 +183,7 @@ public class NoteSyncApi {
     }
 
     /**
-     * 创建基于okhttp的Retrofit实现，该实现用了SSL的证书检验及全皆允许的主机名检验
+     * 创建基于okhttp的Retrofit实现，该实现用了SSL的证书检验及主机名检验
      */
     public static Retrofit createHttpClient() {
         OkHttpClient okClient = null;
@@ -196,7 +197,7 @@ public class NoteSyncApi {
             }
             X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.hostnameVerifier(AllowAllHostnameVerifier.INSTANCE);
+            clientBuilder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
             clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             clientBuilder.connectTimeout(20, TimeUnit.SECONDS);
             clientBuilder.readTimeout(20, TimeUnit.SECONDS);

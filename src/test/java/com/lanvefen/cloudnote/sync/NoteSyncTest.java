@@ -10,11 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.NoteApplication;
+import com.lanvefen.cloudnote.apis.GetNotesTask;
+import com.lanvefen.cloudnote.apis.UdpNoteTask;
 import com.lanvefen.cloudnote.beans.ApiAuthInfo;
 import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.events.NoteUploadStateEvent;
@@ -41,12 +49,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +239,54 @@ public class NoteSyncTest {
 
 		service.withIntent(intent.putExtra("com.lanvefen.cloudnote.servicecommand", "startservicelogout")).startCommand(0, 2);
 		assertNull(alarms.getNextScheduledAlarm());
+	}
+
+	/** The older version's tasks, against a server that answers their addresses. */
+	@Test
+	public void theOlderTasksStoreTheLastNoteAndSendTheFieldsAndPasswordAsGiven() throws Exception {
+		Map<String, String> sent = new HashMap<String, String>();
+		HttpServer older = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		older.createContext("/", exchange -> {
+			byte[] reply = ("<NoteList><NOTEITEM><ID>o1</ID><MyNote>first</MyNote><shownote>1</shownote></NOTEITEM>"
+					+ "<NOTEITEM><ID>o2</ID><MyNote>last</MyNote><shownote>1</shownote></NOTEITEM></NoteList>").getBytes("UTF-8");
+			if (exchange.getRequestURI().getPath().endsWith(CntValues.API_UDPNOTE)) {
+				for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+					sent.put(pair.split("=", 2)[0], URLDecoder.decode(pair.split("=", 2)[1], "UTF-8"));
+				}
+				// the user changes a note while the upload runs
+				app.getDatabase().execSQL("update notes set mynote='first, changed', commited=0 where id='o1'");
+				reply = "0".getBytes();
+			}
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		older.start();
+		CntValues.API_HOST = "http://127.0.0.1:" + older.getAddress().getPort() + "/";
+		CntValues.STORED_USERID = "7";
+		CntValues.STORED_PASSWORD = "p&ss+1";
+		try {
+			GetNotesTask get = new GetNotesTask(app, null, null);
+			get.execute();
+			waitFor(() -> get.getStatus() == AsyncTask.Status.FINISHED);
+			assertEquals("last", localText("o2"));
+
+			app.getDatabase().execSQL("update notes set commited=0 where id in ('o1', 'o2')");
+			UdpNoteTask upload = new UdpNoteTask(app, "", new ArrayList<Integer>(Collections.singletonList(CntValues.UPFIELDS_ALERT)));
+			upload.execute();
+			waitFor(() -> upload.getStatus() == AsyncTask.Status.FINISHED);
+			assertEquals("p&ss+1", sent.get("userpass"));
+			assertEquals("00000001011111111111", sent.get("uploadfields"));
+			assertEquals(1, unsent());
+			assertEquals("first, changed", localText("o1"));
+		} finally {
+			older.stop(0);
+		}
+
+		// Wi-Fi on but not connected, mobile data in use: not a Wi-Fi connection
+		((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		assertFalse(CntValues.isWifiEnabled(app));
 	}
 }
