@@ -85,7 +85,7 @@ public class AlertSetupDialog extends DialogFragment {
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						Calendar cresult= wheelMain .getDateTime();
-						btnFixedDate.setText(String.format("%04d-%02d-%02d", cresult.get(Calendar.YEAR), cresult.get(Calendar.MONTH),cresult.get(Calendar.DAY_OF_MONTH)));
+						btnFixedDate.setText(String.format("%04d-%02d-%02d", cresult.get(Calendar.YEAR), cresult.get(Calendar.MONTH)+1,cresult.get(Calendar.DAY_OF_MONTH)));
 					}
 				})
 				.setNegativeButton(R.string.label_cancel, null)
@@ -230,13 +230,13 @@ public class AlertSetupDialog extends DialogFragment {
 			@Override
 			public void onClick(View arg0) {
 				ArrayList<String>aryMdays=new ArrayList<String>();
-				for(int i=0;i<=31;i++)
+				for(int i=1;i<=31;i++)
 				{
 					aryMdays.add(String.valueOf(i));
 				}
 				final CharSequence[] mdays =aryMdays.toArray(new CharSequence[aryMdays.size()]); 
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-				builder.setTitle(R.string.alert_title_sel_week)
+				builder.setTitle(R.string.choose_day)
 				.setItems(mdays, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// The 'which' argument contains the index position
@@ -344,6 +344,7 @@ public class AlertSetupDialog extends DialogFragment {
 				 break;
 			 }
 		 }
+		 curNote.close();
 		 db.close();
 
 		 

@@ -126,6 +126,11 @@ public class AlarmActivity extends BaseCompatActivity {
 			wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | android.os.PowerManager.ACQUIRE_CAUSES_WAKEUP, AlarmActivity.class.getCanonicalName());
 			wakeLock.acquire();
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 			wakeLock = null;
@@ -149,6 +154,8 @@ public class AlarmActivity extends BaseCompatActivity {
 	@Override
 	public void finish() {
 		if (noteBitmap != null) {
+			// The view lets go of it first, so a redraw while closing draws no recycled bitmap.
+			noteImage.setImageBitmap(null);
 			noteBitmap.recycle();
 		}
 		super.finish();

@@ -290,6 +290,25 @@ public class Reminder implements Parcelable {
 		out.writeString(remark);
 	}
 
+	public static final Parcelable.Creator<Reminder> CREATOR = new Parcelable.Creator<Reminder>() {
+
+		@Override
+		public Reminder createFromParcel(Parcel in) {
+			// Reads in the order writeToParcel writes.
+			Reminder reminder = new Reminder();
+			reminder.setRepeatType(in.readInt());
+			reminder.setTimeSpec(in.readString());
+			reminder.setTime(in.readString());
+			reminder.setRemark(in.readString());
+			return reminder;
+		}
+
+		@Override
+		public Reminder[] newArray(int size) {
+			return new Reminder[size];
+		}
+	};
+
 	private int repeatType = 0; // 重复类型
 	private String timeSpec = ""; // 格式化时间
 	private String time = ""; // 时间

@@ -344,8 +344,8 @@ public class AlertDialogFragment extends DialogFragment {
 			@Override
 			public void onClick(View arg0) {
 				List<String> items = new ArrayList<String>();
-				// Offers 0 through 31, so index i of the list is day i and 0 is selectable.
-				for (int i = 0; i <= 31; i++)
+				// Offers days 1 through 31.
+				for (int i = 1; i <= 31; i++)
 					items.add(String.valueOf(i));
 
 				final CharSequence[] sequences = items.toArray(new CharSequence[items.size()]);

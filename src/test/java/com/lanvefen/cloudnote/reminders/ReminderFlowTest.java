@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -13,20 +14,28 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import com.handmark.pulltorefresh.library.NetworkUtils;
+import com.lanvefen.cloudnote.AlertSetupDialog;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.AlarmActivity;
 import com.lanvefen.cloudnote.activities.NoteActivity;
+import com.lanvefen.cloudnote.config.AppConfig;
+import com.lanvefen.cloudnote.config.Reminder;
 import com.lanvefen.cloudnote.dialogs.AlertDialogFragment;
 import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
 
@@ -36,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +53,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -136,5 +147,55 @@ public class ReminderFlowTest {
 		scheduled = alarms.getScheduledAlarms();
 		assertEquals(2, scheduled.size());
 		assertEquals(at(2, 9, 30, 0).getTimeInMillis() / 1000, seconds(scheduled.get(1)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void stoppedAlarmOfAHandNoteLeavesNoRecycledPictureToDraw() throws Exception {
+		NoteApplication app = (NoteApplication) RuntimeEnvironment.getApplication();
+		HashMap<String, String> note = NoteDbUtils.insertNote(app, "", 0, 2);
+		FileOutputStream out = new FileOutputStream(AppConfig.getHandDirPath(app) + note.get("noteid"));
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class,
+				new Intent(app, AlarmActivity.class).putExtra("NoteData", note)).setup().get();
+		ImageView picture = (ImageView) alarm.findViewById(R.id.imageView1);
+		alarm.onStopClick(null);
+		// a redraw while the screen closes
+		picture.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void olderDialogKeepsTheMonthOfThePickedDate() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		AlertSetupDialog dialog = new AlertSetupDialog();
+		dialog.NoteID = NoteDbUtils.insertNote(host, "Pay rent", 0, 0).get("noteid");
+		dialog.show(host.getFragmentManager(), "alert");
+		host.getFragmentManager().executePendingTransactions();
+		dialog.getView().findViewById(R.id.rdoAlertFixedTime).performClick();
+		Button date = (Button) dialog.getView().findViewById(R.id.btnFixedDate);
+		date.performClick();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+		((NumberPicker) wheels.getChildAt(1)).setValue(1);
+		((NumberPicker) wheels.getChildAt(2)).setValue(15);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(((NumberPicker) wheels.getChildAt(0)).getValue() + "-01-15", date.getText().toString());
+	}
+
+	@Test
+	public void reminderComesBackFromAParcel() {
+		Reminder reminder = new Reminder();
+		reminder.setRepeatType(5);
+		reminder.setTimeSpec("15");
+		reminder.setTime("09:00:00");
+		reminder.setRemark("rent");
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(reminder, 0);
+		parcel.setDataPosition(0);
+		Reminder back = parcel.readParcelable(Reminder.class.getClassLoader());
+		assertEquals("每月15日09:00:00", back.toString());
+		assertEquals("rent", back.getRemark());
 	}
 }
