@@ -39,7 +39,7 @@ public class AudioRecorderDialog extends DialogFragment {
     	
 		String filename = UUID.randomUUID().toString();
     	FileName = Environment.getExternalStorageDirectory().getAbsolutePath();
-    	FileName += "/Jeoe Note/Audio/audiorecordtest.3gp";
+    	FileName += "/Jeoe Note/Audio/" + filename + ".3gp";
     	
 		      recorderView = inflater.inflate(R.layout.audio_recorder_dialog, container);
 	    	  
@@ -64,13 +64,20 @@ public class AudioRecorderDialog extends DialogFragment {
 		
 		    			    	try {
 		    			    		mRecorder.prepare();
+		    			    		mRecorder.start();
 		    			    	} catch (IOException e) {
 		    			    		Log.e(LOG_TAG, "prepare() failed");
+		    			    		mRecorder.release();
+		    			    		mRecorder = null;
 		    			    	}
-		    			        mRecorder.start();
-		                } else if(event.getAction() == MotionEvent.ACTION_UP){//再单击/放开
+		                } else if((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+		                		&& mRecorder != null){//再单击/放开
 		                	getDialog().setTitle("Stop");
-		                    mRecorder.stop();
+		                	try {
+		                		mRecorder.stop();
+		                	} catch (RuntimeException e) {
+		                		Log.e(LOG_TAG, "stop() failed");
+		                	}
 		                    mRecorder.release();
 		                    mRecorder = null;
 		                }
@@ -92,6 +99,15 @@ public class AudioRecorderDialog extends DialogFragment {
 	{
         return super.onCreateDialog(savedInstanceState);  
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (mRecorder != null) {
+			mRecorder.release();
+			mRecorder = null;
+		}
+		super.onDestroyView();
+	}
 	
 	class startRecordListener implements View.OnClickListener {
 		@Override
@@ -104,16 +120,24 @@ public class AudioRecorderDialog extends DialogFragment {
 
 			try {
 				mRecorder.prepare();
+				mRecorder.start();
 			} catch (IOException e) {
 				Log.e(LOG_TAG, "prepare() failed");
+				mRecorder.release();
+				mRecorder = null;
 			}
-			mRecorder.start();
 		}
 	}
 	class stopRecordListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			mRecorder.stop();
+			if (mRecorder == null)
+				return;
+			try {
+				mRecorder.stop();
+			} catch (RuntimeException e) {
+				Log.e(LOG_TAG, "stop() failed");
+			}
 			mRecorder.release();
 			mRecorder = null;
 		}

@@ -14,7 +14,7 @@ public class BkgColorSelDialog extends DialogFragment {
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(getResources().getString(
-				R.string.setting_title_sync_interval));
+				R.string.sorting_methods));
 		final CharSequence[] intervals = {
 				getResources().getString(R.string.color_yellow),
 				getResources().getString(R.string.color_blue),

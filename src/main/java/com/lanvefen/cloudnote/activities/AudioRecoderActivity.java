@@ -63,6 +63,11 @@ public class AudioRecoderActivity extends BaseActivity {
 		try {
 			recorder.stop();
 		} catch (Exception e) {
+			// no valid audio was captured: nothing is saved
+			Toast.makeText(this, getString(R.string.msg_cancel_recording),
+					Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		Date endTime = new Date();
 		if (endTime.getTime() - startTime < 1000) {
@@ -143,6 +148,16 @@ public class AudioRecoderActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onStop() {
+		super.onStop();
+		// onStart records anew when the screen comes back
+		if (recorder != null) {
+			recorder.release();
+			recorder = null;
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
@@ -166,7 +181,10 @@ public class AudioRecoderActivity extends BaseActivity {
 		try {
 			this.recorder.prepare();
 		} catch (IOException e) {
-
+			Toast.makeText(this, getString(R.string.msg_cancel_recording),
+					Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		this.recorder.start();
 		updateWaveform();

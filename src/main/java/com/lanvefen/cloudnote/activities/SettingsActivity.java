@@ -86,9 +86,8 @@ public class SettingsActivity extends BaseActivity {
 			Cursor cursor = this.getContentResolver().query(_uri, null,
 					null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				// Column index 1 is read without looking it up by name, so the result depends on
-				// the column order the picker's provider returns.
-				String path = cursor.getString(1);
+				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				cursor.close();
 				String toPath = this.backgroundPath;
 
 				File sourcefile = new File(path);
@@ -100,6 +99,9 @@ public class SettingsActivity extends BaseActivity {
 						FileUtils.copyFile(sourcefile, targetFile);
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						Toast.makeText(this, R.string.updatebackgroundfailed,
+								Toast.LENGTH_LONG).show();
+						return;
 					}
 				}
 
@@ -131,6 +133,11 @@ public class SettingsActivity extends BaseActivity {
 				// 2000x1500, before rotation and re-encoding.
 				factoryOptions.inSampleSize = 2;
 				orgPic = BitmapFactory.decodeFile(newPath, factoryOptions);
+				if (orgPic == null) {
+					Toast.makeText(this, R.string.updatebackgroundfailed,
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				Matrix matrix = new Matrix();
 				matrix.postRotate(rotate);
 				System.out.println("angle2=" + rotate);
@@ -170,6 +177,8 @@ public class SettingsActivity extends BaseActivity {
 				}
 
 				intent.setDataAndType(uri, "image/*");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+						| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				intent.putExtra("crop", "true");
 				// The crop output is written back over the same background.jpg that was passed in
 				// as input.
@@ -245,6 +254,12 @@ public class SettingsActivity extends BaseActivity {
 			opts.inJustDecodeBounds = false;
 			Bitmap orgPic = null;
 			orgPic = BitmapFactory.decodeFile(srcPath, opts);
+			if (orgPic == null) {
+				Toast.makeText(SettingsActivity.this,
+						R.string.updatebackgroundfailed, Toast.LENGTH_LONG)
+						.show();
+				return;
+			}
 			File fNewPic = new File(backgroundPath);
 			FileOutputStream out;
 			try {
@@ -258,10 +273,9 @@ public class SettingsActivity extends BaseActivity {
 				Toast.makeText(SettingsActivity.this,
 						R.string.updatebackgroundfailed, Toast.LENGTH_LONG)
 						.show();
+				return;
 			}
 
-			// The success toast is shown even after the failure toast, since the catch block does
-			// not return.
 			Toast.makeText(SettingsActivity.this,
 					R.string.updatebackgroundsuccess, Toast.LENGTH_LONG).show();
 		}

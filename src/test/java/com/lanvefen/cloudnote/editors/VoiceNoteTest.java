@@ -1,6 +1,7 @@
 package com.lanvefen.cloudnote.editors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.Activity;
 import android.database.Cursor;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.lanvefen.cloudnote.AudioRecorderDialog;
 import com.lanvefen.cloudnote.NoteApplication;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.AudioRecoderActivity;
@@ -23,18 +30,109 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceNoteTest {
+
+	/** The recorder as a device runs it: prepare opens the output file; start needs a prepared recorder and a free microphone. */
+	@Implements(MediaRecorder.class)
+	public static class DeviceMediaRecorder extends ShadowMediaRecorder {
+		static ShadowMediaRecorder microphone;
+
+		@Implementation
+		protected void prepare() {
+			try {
+				new RandomAccessFile(getOutputPath(), "rw").close();
+			} catch (IOException e) {
+				DeviceMediaRecorder.<RuntimeException>raise(e);
+			}
+			super.prepare();
+		}
+
+		@Implementation
+		protected void start() {
+			if (getState() != STATE_PREPARED || microphone != null)
+				throw new IllegalStateException("start failed");
+			microphone = this;
+			super.start();
+		}
+
+		@Implementation
+		protected void release() {
+			if (microphone == this)
+				microphone = null;
+			super.release();
+		}
+
+		@Resetter
+		public static void freeMicrophone() {
+			microphone = null;
+		}
+
+		@SuppressWarnings("unchecked")
+		private static <E extends Throwable> void raise(Throwable e) throws E {
+			throw (E) e;
+		}
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void recorderHoldsTheMicrophoneOnlyWhileShownAndClosesWhenItCannotWrite() {
+		ActivityController<AudioRecoderActivity> controller = Robolectric.buildActivity(AudioRecoderActivity.class).setup();
+		controller.pause().stop();
+		assertNull(DeviceMediaRecorder.microphone);
+		controller.restart().resume();
+		controller.get().onBtnCancelClick(null);
+
+		// a folder stands where the recording would be written
+		AudioRecoderActivity activity = controller.get();
+		new File(AppConfig.getVoiceDirPath(activity) + activity.getString(R.string.msg_recorder_title)).mkdir();
+		AudioRecoderActivity failed = Robolectric.buildActivity(AudioRecoderActivity.class).setup().get();
+		assertTrue(failed.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
+	}
+
+	private static void record(Activity activity) {
+		AudioRecorderDialog dialog = new AudioRecorderDialog();
+		dialog.show(activity.getFragmentManager(), null);
+		activity.getFragmentManager().executePendingTransactions();
+		View button = dialog.getView().findViewById(R.id.btnstart);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
+		dialog.dismiss();
+		activity.getFragmentManager().executePendingTransactions();
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void olderRecorderDialogKeepsEachClipAndSurvivesAMissingFolder() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		File folder = new File(Environment.getExternalStorageDirectory(), "Jeoe Note/Audio");
+		record(activity);
+		assertNull(DeviceMediaRecorder.microphone);
+
+		folder.mkdirs();
+		record(activity);
+		record(activity);
+		assertEquals(2, folder.list().length);
+	}
 
 	@Test
 	public void recordedNoteIsSavedWithItsFileAndPlays() throws Exception {

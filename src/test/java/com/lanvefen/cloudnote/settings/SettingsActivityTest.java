@@ -41,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -74,6 +76,14 @@ public class SettingsActivityTest {
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** A media store that lists the file's column first. */
+	public static class DataFirstProvider extends MediaStoreProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return super.query(uri, projection != null ? projection : new String[] {"_data", "_id"}, selection, args, order);
+		}
 	}
 
 	private static SettingsActivity openSettings() {
@@ -172,6 +182,38 @@ public class SettingsActivityTest {
 		assertFalse(((CheckBox) again.findViewById(R.id.cbPlayReminderSound)).isChecked());
 		again.findViewById(R.id.tvClearBackground).performClick();
 		assertFalse(background.exists());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pickedBackgroundIsReadByItsPathColumnAndAFailedPictureIsReported() throws Exception {
+		NoteApplication app = (NoteApplication) RuntimeEnvironment.getApplication();
+		Robolectric.setupContentProvider(DataFirstProvider.class, "media");
+		SettingsActivity activity = openSettings();
+		String failed = activity.getString(R.string.updatebackgroundfailed);
+		Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+		// the picture's file is gone
+		MediaStoreProvider.picturePath = new File(app.getCacheDir(), "gone.jpg").getPath();
+		activity.findViewById(R.id.tvSelectBackground).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
+
+		File picture = new File(app.getCacheDir(), "photo.jpg");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		MediaStoreProvider.picturePath = picture.getPath();
+		activity.findViewById(R.id.tvSelectBackground).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		int grant = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+		assertEquals(grant, crop.intent.getFlags() & grant);
+
+		// the crop app leaves an empty file
+		new FileOutputStream(AppConfig.getFilesDirPath(app) + "/background.jpg").close();
+		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowToast.showedToast(activity.getString(R.string.updatebackgroundsuccess)));
 	}
 
 	@Test
