@@ -190,14 +190,17 @@ public class MainActivity extends BaseCompatActivity
                     break;
                 }
                 // Settings. When the display style changed and is now 2, a NoteListFragment2
-                // replaces the container's content. Other new styles get no fragment change. When
-                // the style did not change, the existing list is only refreshed.
+                // replaces the container's content and becomes the list that new and edited notes
+                // refresh. Other new styles get no fragment change. When the style did not change,
+                // the existing list is only refreshed.
                 case 4:
                     if (lastDisplayStyle != AppConfig.syncModeIncremental) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         if (AppConfig.syncModeIncremental == 2) {
                             if (noteFragment == null) noteFragment = new NoteListFragment2();
+                            noteListFragment = noteFragment;
+                            noteList = noteListFragment.notes;
                             fragmentTransaction.replace(R.id.noteListContainer, noteFragment);
                             fragmentTransaction.show(noteFragment).commit();
                         }
@@ -390,14 +393,14 @@ public class MainActivity extends BaseCompatActivity
     };
 
     /**
-     * Throws when a display-style broadcast arrives before any list fragment exists; otherwise it
-     * does nothing.
+     * Redraws the list, when there is one, as a display-style broadcast arrives; the fragment itself
+     * is swapped on return from Settings (request code 4).
      */
     private BroadcastReceiver displayStyleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (noteListFragment == null) {
-                throw new NullPointerException();
+            if (noteListFragment != null) {
+                noteListFragment.refreshAdapter();
             }
         }
     };

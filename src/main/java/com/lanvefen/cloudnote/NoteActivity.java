@@ -216,7 +216,9 @@ public class NoteActivity extends Activity {
 		String udpSql = "update notes set mynote=?,commited=0,";
 		udpSql = udpSql + "modifytime=? where id=?";
 		
-		db.execSQL(udpSql, new Object[]{newnote, CntValues.getCurrTime(), noteMap.get("id").toString()});
+		//only an edited note is marked as modified and unsynced
+		if (!inNote.equals(newnote))
+			db.execSQL(udpSql, new Object[]{newnote, CntValues.getCurrTime(), noteMap.get("id").toString()});
 		
 		noteMap.put(CntValues.MAP_FIELD_NOTE, newnote);
 		

@@ -94,6 +94,7 @@ class NoteWidgetServiceFactory implements RemoteViewsService.RemoteViewsFactory
        		mynotelist.add(mapitem);
         }
         
+        c.close();
         shareddb.close();
 	}
 

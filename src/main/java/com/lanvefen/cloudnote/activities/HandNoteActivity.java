@@ -54,7 +54,10 @@ public class HandNoteActivity extends BaseCompatActivity {
 	@Override
 	public void finish() {
 		String resultNoteId;
-		if (noteId == null || noteId.equals("")) {
+		boolean changed = handWriteView.hasStrokes()
+				|| !titleEditText.getText().toString().equals(originalText);
+		// a new note is stored only when something was drawn or the title changed
+		if ((noteId == null || noteId.equals("")) && changed) {
 			resultNoteId = NoteDbUtils.insertNote(this,
 					getString(R.string.default_note_text), 0, 2)
 					.get("noteid").toString();
@@ -62,8 +65,7 @@ public class HandNoteActivity extends BaseCompatActivity {
 		} else {
 			resultNoteId = noteId;
 		}
-		if (handWriteView.hasStrokes()
-				|| !titleEditText.getText().toString().equals(originalText)) {
+		if (changed) {
 			ContentValues cv = new ContentValues();
 			if (handWriteView.hasStrokes()) {
 			Toast.makeText(this, R.string.hand_note_save_tip, Toast.LENGTH_SHORT)
@@ -81,9 +83,12 @@ public class HandNoteActivity extends BaseCompatActivity {
 					if (bitmap != null) {
 						FileOutputStream outStream = new FileOutputStream(
 								handFile);
-						bitmap.compress(Bitmap.CompressFormat.PNG, 50, outStream);
-						outStream.flush();
-						outStream.close();
+						try {
+							bitmap.compress(Bitmap.CompressFormat.PNG, 50, outStream);
+							outStream.flush();
+						} finally {
+							outStream.close();
+						}
 						bitmap.recycle();
 					}
 				} catch (FileNotFoundException e) {
@@ -177,8 +182,11 @@ public class HandNoteActivity extends BaseCompatActivity {
 				db.close();
 			}
 		}
-		if (titleEditText.getText().toString().equals(""))
+		// the default title counts as the text found, so leaving it as it is changes nothing
+		if (titleEditText.getText().toString().equals("")) {
 			titleEditText.setText(R.string.default_note_text);
+			originalText = titleEditText.getText().toString();
+		}
 
 	}
 

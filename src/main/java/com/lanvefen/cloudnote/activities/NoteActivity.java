@@ -134,6 +134,11 @@ public class NoteActivity extends BaseActivity {
 				cursor.close();
 			}
 			noteBean = bean;
+			// the note is gone, e.g. a stale widget row: there is nothing to edit
+			if (noteBean == null) {
+				finish();
+				return;
+			}
 
 			originalNote = noteBean.getNnote();
 			if (originalNote == null) {
@@ -276,6 +281,7 @@ public class NoteActivity extends BaseActivity {
 										noteBean.getNoteId() });
 						changeLog
 								.add(11);
+						noteBean.setFontColor(storedColor);
 						noteEditText.setTextColor(color);
 						fontColorIndicator.setBackgroundColor(color);
 					}
@@ -306,14 +312,16 @@ public class NoteActivity extends BaseActivity {
 		String editingNote = editText.getText().toString();
 		SQLiteDatabase db = NoteApplication.getInstance().getDatabase();
 
-		//新建笔记时如果没有输入任何内容就退出，程序会删除该条记录
+		//新建笔记时如果没有输入任何内容就退出，程序会删除该条记录；只是转到后台时保留它，回来后输入的内容还要写入
 		if (2 == getIntent().getIntExtra(
 				"com.lanvefen.cloudnote.noteaction", 2)
 				&& editingNote.trim().equals("")) {
-			db.execSQL("delete from notes where id=?",
-					new String[] { noteBean.getNoteId() });
-			Toast.makeText(this, R.string.tip_note_not_saved, Toast.LENGTH_LONG)
-					.show();
+			if (isFinishing() || isChangingConfigurations()) {
+				db.execSQL("delete from notes where id=?",
+						new String[] { noteBean.getNoteId() });
+				Toast.makeText(this, R.string.tip_note_not_saved, Toast.LENGTH_LONG)
+						.show();
+			}
 		} else {
 
 			String updateSql = "update notes set mynote=?,commited=0,modifytime=?"

@@ -74,7 +74,9 @@ public class NoteListAdapter extends SimpleAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reads and changes views in the given convertView before super.getView binds the mapped
-		// text, so the styling set here is applied to the view that is returned.
+		// text, so the styling set here is applied to the view that is returned. With no view to
+		// reuse, super.getView inflates the row first.
+		if (convertView == null) convertView = super.getView(position, null, parent);
 		itemLayout=(ConstraintLayout)convertView.findViewById(R.id.note_row);
 		noteText=(NoteTextView)convertView.findViewById(R.id.note_item_text_content);
 		HashMap<String, String> m = (HashMap<String, String>)getItem(position);
@@ -107,6 +109,7 @@ public class NoteListAdapter extends SimpleAdapter {
 				Drawable icon = context.getResources().getDrawable(R.drawable.ic_blinkstop);
 				listStyleText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			}else{
+				convertView.findViewById(R.id.btn_play).setVisibility(View.GONE);
 				listStyleText.setText(context.getString(R.string.list_playblink_text));
 				Drawable icon = context.getResources().getDrawable(R.drawable.ic_blink);
 				listStyleText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -122,14 +125,16 @@ public class NoteListAdapter extends SimpleAdapter {
 		}else {
 			// every other note type hides the list style text
 			listStyleText.setVisibility(View.GONE);
-			// Only type 3 (file note) gets an icon here. A full note (type 0) gets no compound
-			// drawable, so a recycled row can keep the icon it had before.
+			// Only type 3 (file note) gets an icon here. A full note (type 0) has its compound
+			// drawable cleared, so a recycled row does not keep the icon it had before.
 			if(ntype.equals(String.valueOf(3))) {
 				if (Build.VERSION.SDK_INT < 21) {
 					noteText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_fileicon), null, null, null);
 				} else {
 					noteText.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_fileicon), null, null, null);
 				}
+			} else {
+				noteText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			}
 		}
 		return super.getView(position, convertView, parent);

@@ -413,6 +413,7 @@ public class NoteBean implements Parcelable{
 	    dest.writeString(noteId);
 	    dest.writeInt(userid);
 	    dest.writeString(nnote);
+	    dest.writeString(ctime);
 	    dest.writeInt(fmTrans);
 	    dest.writeInt(fmx);
 	    dest.writeInt(fmy);
@@ -462,6 +463,7 @@ public class NoteBean implements Parcelable{
 	    noteId = in.readString();
 	    userid = in.readInt();
 	    nnote = in.readString();
+	    ctime = in.readString();
 	    fmTrans = in.readInt();
 	    fmx = in.readInt();
 	    fmy = in.readInt();

@@ -77,6 +77,9 @@ public class NoteEditDialog extends DialogFragment {
             if(noteId=="") {
                 db.insert("subnotes", null, cv);
             }else{
+                // an edited item keeps its id and creation time
+                cv.remove("id");
+                cv.remove("ctime");
                 db.update("subnotes",cv,"id=?",new String[]{noteId});
             }
             db.close();

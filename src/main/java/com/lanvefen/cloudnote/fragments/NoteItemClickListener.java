@@ -67,7 +67,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
                 // another note than the current one: reset the views of the previous item
-                if (NoteListFragment.currentTrackInfo != (String) ((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid")) {
+                if (!NoteListFragment.currentTrackInfo.equals(((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid"))) {
                     NoteListFragment.currentTrackInfo = (String) ((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid");
                     if (this.fragment.playerView != null)
                         this.fragment.playerView.setVisibility(View.GONE);

@@ -261,13 +261,19 @@ public class NoteListFragment extends Fragment{
 		    						noteFile.delete();
 		    					}
 		    				}
-		    				notes.remove(selectedPosition);
+		    				// Found by id: a reload while the dialog was open may have moved the row.
+		    				for (int i = 0; i < notes.size(); i++) {
+		    					if (deleteNoteId.equals(notes.get(i).get("noteid"))) {
+		    						notes.remove(i);
+		    						break;
+		    					}
+		    				}
 		            		refreshAdapter();
+		    				NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
 		    				// Server deletion happens only when online; the local mark stays so a
 		    				// later sync can catch up.
 		    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 		    					NoteSyncApi.deleteNote(NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), deleteNoteId);
-		    					NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
 		    				}		    	           }
 		    	   });
 		    	builder.show();

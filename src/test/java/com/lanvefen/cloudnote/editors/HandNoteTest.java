@@ -59,6 +59,15 @@ public class HandNoteTest {
 	}
 
 	@Test
+	public void newHandNoteLeftUntouchedSavesNothing() {
+		Robolectric.buildActivity(HandNoteActivity.class).setup().get().finish();
+		Cursor c = NoteApplication.getInstance().getDatabase().rawQuery("select count(*) from notes", null);
+		c.moveToFirst();
+		assertEquals(0, c.getInt(0));
+		c.close();
+	}
+
+	@Test
 	public void drawingSavedAsNoteAndReopenedShowsItsStrokes() throws Exception {
 		// opened as the home screen's add button opens it: no extras
 		ActivityController<HandNoteActivity> controller = Robolectric.buildActivity(HandNoteActivity.class).setup().visible();

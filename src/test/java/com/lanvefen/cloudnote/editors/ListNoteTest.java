@@ -95,9 +95,11 @@ public class ListNoteTest {
 
 		// tick "bread" through the edit dialog of the context menu: it sinks to the bottom
 		int bread = row(list, 0).equals("bread") ? 0 : row(list, 1).equals("bread") ? 1 : 2;
+		String breadId = ((HashMap<?, ?>) list.getAdapter().getItem(bread)).get("subnotes.id").toString();
 		activity.onContextItemSelected(contextItem(R.id.sub_note_edit, bread));
 		save(activity, "bread", true);
 		assertEquals("bread", row(list, 2));
+		assertEquals(breadId, ((HashMap<?, ?>) list.getAdapter().getItem(2)).get("subnotes.id"));
 
 		// delete the first row
 		String deleted = row(list, 0);

@@ -120,10 +120,13 @@ public class TextNoteTest {
 	@Test
 	public void typedTextStaysWhenTheEditorIsStoppedAndShownAgain() {
 		ActivityController<NoteActivity> controller = open(2, null);
+		// sent away before anything is typed: the new note is kept for the text typed on return
+		controller.pause().stop().restart().start().resume();
 		EditText editor = controller.get().findViewById(R.id.et_note);
 		editor.setText("Call the plumber");
 		controller.pause().stop().restart().start().resume();
 		assertEquals("Call the plumber", editor.getText().toString());
+		controller.get().finish();
 		controller.pause().stop().destroy();
 		Cursor c = row("mynote=?", "Call the plumber");
 		assertEquals(1, c.getCount());
@@ -133,12 +136,20 @@ public class TextNoteTest {
 	@Test
 	public void emptyNewNoteIsRemovedOnLeave() {
 		ActivityController<NoteActivity> controller = open(2, null);
+		controller.get().finish();
 		controller.pause().stop();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_note_not_saved), ShadowToast.getTextOfLatestToast());
 		Cursor c = NoteApplication.getInstance().getDatabase().rawQuery("select count(*) from notes", null);
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
 		c.close();
+	}
+
+	@Test
+	public void noteNoLongerStoredClosesTheEditor() {
+		// only created: Android does not start an activity that finished in onCreate
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class).putExtra(ACTION, 1).putExtra("noteid", "no-such-note");
+		assertTrue(Robolectric.buildActivity(NoteActivity.class, intent).create().get().isFinishing());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lanvefen.cloudnote.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,8 @@ import com.lanvefen.cloudnote.activities.NoteActivity;
 import com.lanvefen.cloudnote.activities.SettingsActivity;
 import com.lanvefen.cloudnote.activities.StartupActivity;
 import com.lanvefen.cloudnote.activities.SubNoteActivity;
+import com.lanvefen.cloudnote.adapter.NoteListAdapter;
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.dialogs.LoginDialog;
 import com.lanvefen.cloudnote.noteutils.NoteDbUtils;
 
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -314,5 +319,33 @@ public class HomeScreenTest {
 			loginShown |= fragment instanceof LoginDialog && ((LoginDialog) fragment).getDialog().isShowing();
 		}
 		assertTrue(loginShown);
+	}
+
+	@Test
+	public void styleTwoChosenInSettingsBringsTheListThatQuickNotesGoTo() {
+		AppConfig.syncModeIncremental = 1;
+		MainActivity activity = home();
+		assertNull(list(activity));
+		activity.onbtnSettingsClick(null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+		settings.findViewById(R.id.etNoteDisplayStyle).performClick();
+		settings.getFragmentManager().executePendingTransactions();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		settings.finish();
+		shadowOf(activity).receiveResult(intent, shadowOf(settings).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		quickNote(activity, "milk");
+		assertEquals("[milk]", rows(activity).toString());
+	}
+
+	@Test
+	public void listAdapterDrawsARowWithNoViewToReuse() {
+		MainActivity activity = home();
+		NoteListAdapter adapter = new NoteListAdapter(activity, Collections.singletonList(NoteDbUtils.insertNote(app, "milk", 0, 0)),
+				R.layout.listview_note_list_item_vioce, new String[]{"mynote"}, new int[]{R.id.note_item_text_content});
+		View row = adapter.getView(0, null, new FrameLayout(activity));
+		assertEquals("milk", ((TextView) row.findViewById(R.id.note_item_text_content)).getText().toString());
 	}
 }
