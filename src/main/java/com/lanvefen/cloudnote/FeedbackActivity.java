@@ -37,7 +37,7 @@ public class FeedbackActivity extends Activity {
 	private boolean isEmailAddrValid(String email)
 	{
 	boolean isExist = false;  
-	Pattern p =Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");  
+	Pattern p =Pattern.compile("[\\w.-]+@(\\w+.)+[a-z]{2,}");  
 	Matcher m =p.matcher(email);  
 	boolean b= m.matches();  
 	if(b) 

@@ -120,7 +120,7 @@ public class LoginDialog extends DialogFragment {
 
 	private boolean isEmailAddrValid(String email){
 		boolean isExist = false;
-		Pattern p= Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+		Pattern p= Pattern.compile("[\\w.-]+@(\\w+.)+[a-z]{2,}");
 		Matcher m=p.matcher(email);
 		boolean matched = m.matches();
 		if (matched){
@@ -167,7 +167,7 @@ public class LoginDialog extends DialogFragment {
 				byte[] baryuserid = new byte[4];
 				instream.read(baryuserid);
 				userId = (baryuserid[3] & 0xff) << 24 | (baryuserid[2] & 0xff) << 16 | (baryuserid[1] & 0xff) << 8 | (baryuserid[0] & 0xff);
-				
+				instream.close();
 				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -178,7 +178,8 @@ public class LoginDialog extends DialogFragment {
 
 		@Override
 		protected void onPostExecute(Long result) {
-			
+			// Cancelled while the request ran: the fragment has no activity to show the answer in.
+			if (!isAdded()) return;
 			LinearLayout linlog = (LinearLayout) vlayout.findViewById(R.id.linear_progress);
 			linlog.setVisibility(View.GONE);
 			LinearLayout lineLogRes = (LinearLayout) vlayout.findViewById(R.id.linear_login_result);

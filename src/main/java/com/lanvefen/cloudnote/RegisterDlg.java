@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -64,7 +65,7 @@ public class RegisterDlg extends DialogFragment {
 	private boolean isEmailAddrValid(String email)
 	{
 		boolean isExist 	= false;
-        Pattern p 			= Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+        Pattern p 			= Pattern.compile("[\\w.-]+@(\\w+.)+[a-z]{2,}");
         Matcher m 			= p.matcher(email);
         boolean b 			= m.matches();
         if( b )
@@ -148,14 +149,14 @@ public class RegisterDlg extends DialogFragment {
 	    @Override
 		protected Long doInBackground(String[]... params) 
 	    {
-	    	// Values are added to the request without URL encoding, so characters such as '&' or
-	    	// '=' in a field change the request.
-	    	String inputStr = "username="+supEmail +
-	    					    "&uname="+supNickName +
-	    						"&password="+supPassword +
-	    						"&uemail="+supEmail +
-	    						"&regfrom="+getString(R.string.app_name)+"(android)";
 	    	try {
+		    	// Values are URL-encoded, so characters such as '&' or '=' in a field stay in it. The app
+		    	// name is read through the view, which keeps its context if the dialog is closed meanwhile.
+		    	String inputStr = "username="+URLEncoder.encode(supEmail, "UTF-8") +
+		    					    "&uname="+URLEncoder.encode(supNickName, "UTF-8") +
+		    						"&password="+URLEncoder.encode(supPassword, "UTF-8") +
+		    						"&uemail="+URLEncoder.encode(supEmail, "UTF-8") +
+		    						"&regfrom="+URLEncoder.encode(vlayout.getContext().getString(R.string.app_name)+"(android)", "UTF-8");
 	    		resStr = HttpUtils.post(CntValues.SSO_HOST+CntValues.SSO_REG, inputStr);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -167,6 +168,8 @@ public class RegisterDlg extends DialogFragment {
 	    @Override
 	    protected void onPostExecute(Long result) 
 	    {	    	
+	    	// Cancelled while the request ran: the fragment has no activity to show the answer in.
+	    	if (!isAdded()) return;
 	    	LinearLayout linProg = (LinearLayout) vlayout.findViewById(R.id.linear_progress);
 	    	LinearLayout linRes = (LinearLayout) vlayout.findViewById(R.id.linear_login_result);
 	    	linProg.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class FeedbackActivity extends BaseActivity {
 		mEditText = (EditText) findViewById(R.id.edittextContent);
 		content = mEditText.getText().toString();
 		String strEmail = email;
-		String regex = "\\w+@(\\w+.)+[a-z]{2,3}"; //匹配的条件
+		String regex = "[\\w.-]+@(\\w+.)+[a-z]{2,}"; //匹配的条件
 		Pattern pattern = Pattern.compile(regex);
 		boolean flag = pattern.matcher(strEmail).matches();
 		if (!flag) {

@@ -68,7 +68,7 @@ public class LoginDialog extends DialogFragment {
 
         formLayout.setVisibility(View.GONE);
         errorText.setText("");
-        Pattern pattern=Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+        Pattern pattern=Pattern.compile("[\\w.-]+@(\\w+.)+[a-z]{2,}");
         String email=emailInput.getText().toString();
         Matcher matcher=pattern.matcher(email);
         if(!matcher.matches()){
@@ -106,6 +106,8 @@ public class LoginDialog extends DialogFragment {
         loginApi.login(email,encryptedPassword,NoteConfig.getInstance(context).getDeviceId()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Cancelled while the request ran: the fragment has no activity to show the answer in.
+                if(!isAdded())return;
                 if(response!=null&&response.body()!=null){
                     Gson gson=new Gson();
                     GsonLoginRes loginRes=null;
@@ -136,6 +138,8 @@ public class LoginDialog extends DialogFragment {
                         }
                     }catch (IOException ioe){
                         ioe.printStackTrace();
+                        showError(context.getString(R.string.incomplete_data));
+                        progressLayout.setVisibility(View.GONE);
                     }
                 }else{
                     showError(getResources().getString(R.string.incomplete_data));
@@ -146,6 +150,7 @@ public class LoginDialog extends DialogFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressLayout.setVisibility(View.GONE);
+                showError(context.getString(R.string.str_network_error));
                 Log.d(logTag,"Failed");
             }
         });

@@ -20,6 +20,7 @@ import com.lanvefen.cloudnote.R;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 /**
@@ -90,7 +91,7 @@ public class RegisterDialog extends DialogFragment{
 				password = passEdit.getText().toString();
 				confirmPassword = cPassEdit.getText().toString();
 				
-				if(!Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}").matcher(email).matches()){
+				if(!Pattern.compile("[\\w.-]+@(\\w+.)+[a-z]{2,}").matcher(email).matches()){
 					showError(getResources().getString(R.string.error_invalid_email ));
 				}
 				else if(nickname.equals("")){
@@ -128,16 +129,19 @@ public class RegisterDialog extends DialogFragment{
          
 		@Override
          protected Long doInBackground(String[]... arg0) {
-			 // Values are concatenated without URL encoding, so an '&' or '=' in the nickname or
-			 // password splits into extra parameters; email is sent both as username and uemail.
-			 String paramStr = "username="+email +"&uname="+nickname+"&password="+password+"&uemail="+email+"&regfrom="+getString(R.string.app_name)+"(android)";
 	         try {
+				 // Values are URL-encoded, so an '&' or '=' in the nickname or password stays in its
+				 // field; email is sent both as username and uemail. The app name is read through the
+				 // view, which keeps its context when the dialog is closed meanwhile.
+				 String paramStr = "username="+URLEncoder.encode(email, "UTF-8") +"&uname="+URLEncoder.encode(nickname, "UTF-8")+"&password="+URLEncoder.encode(password, "UTF-8")+"&uemail="+URLEncoder.encode(email, "UTF-8")+"&regfrom="+URLEncoder.encode(dialogView.getContext().getString(R.string.app_name)+"(android)", "UTF-8");
 				BufferedInputStream streamData = HttpUtils.openStream(AppConfig.ssoBaseUrl+AppConfig.registerPath, paramStr);
-				String result = HttpUtils.readStreamToString(streamData);
-				// The stream is closed only when reading succeeds; an exception while reading
-				// skips the close.
-				streamData.close();
-				response = result;
+				try {
+					String result = HttpUtils.readStreamToString(streamData);
+					response = result;
+				} finally {
+					// closed also when an exception occurs while reading
+					streamData.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -147,6 +151,8 @@ public class RegisterDialog extends DialogFragment{
          @Override
          protected void onPostExecute(Long result)
          {
+        		// Closed while the request ran: the fragment has no activity to show the answer in.
+        		if (!isAdded()) return;
         		LinearLayout loadingProgress = (LinearLayout)dialogView.findViewById(R.id.loading_progress);
         		loadingProgress.setVisibility(View.GONE);
     			LinearLayout totalProgress = (LinearLayout)dialogView.findViewById(R.id.total_progress);

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.AccountActivity;
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.dialogs.LoginDialog;
 import com.lanvefen.cloudnote.dialogs.LogoutDialog;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
@@ -68,5 +73,40 @@ public class AccountActivityTest {
 		TestNoteServer.await(() -> RegisterDialogTest.find(activity, LogoutDialog.class) == null);
 		assertFalse(config.isLoggedIn());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLogin).getVisibility());
+	}
+
+	/** Both login dialogs, the current one and the older one, with no server listening. */
+	@Test
+	public void dottedEmailIsSentAndAFailedConnectionIsShown() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		String apiBaseUrl = AppConfig.apiBaseUrl, ssoHost = CntValues.SSO_HOST;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			AppConfig.apiBaseUrl = CntValues.SSO_HOST = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+		}
+		try {
+			new LoginDialog().show(activity.getFragmentManager(), null);
+			TestNoteServer.await(() -> RegisterDialogTest.find(activity, LoginDialog.class) != null);
+			Dialog dialog = RegisterDialogTest.find(activity, LoginDialog.class).getDialog();
+			((EditText) dialog.findViewById(R.id.emailInput)).setText("amy.lee@example.info");
+			((EditText) dialog.findViewById(R.id.passwordInput)).setText("secret1");
+			dialog.findViewById(R.id.loginText).performClick();
+			TextView error = dialog.findViewById(R.id.errorText);
+			TestNoteServer.await(() -> error.getText().length() > 0);
+			assertEquals(activity.getString(R.string.str_network_error), error.getText().toString());
+			assertEquals(View.VISIBLE, dialog.findViewById(R.id.formLayout).getVisibility());
+
+			new com.lanvefen.cloudnote.LoginDialog().show(activity.getFragmentManager(), null);
+			TestNoteServer.await(() -> RegisterDialogTest.find(activity, com.lanvefen.cloudnote.LoginDialog.class) != null);
+			Dialog old = RegisterDialogTest.find(activity, com.lanvefen.cloudnote.LoginDialog.class).getDialog();
+			((EditText) old.findViewById(R.id.edtLoginAccount)).setText("bo-b.lee@example.info");
+			((EditText) old.findViewById(R.id.edtLoginPassword)).setText("secret1");
+			old.findViewById(R.id.btn_login).performClick();
+			TextView result = old.findViewById(R.id.txtLogResult);
+			TestNoteServer.await(() -> result.getText().length() > 0);
+			assertEquals(activity.getString(R.string.sin_err_hint_unknowerr), result.getText().toString());
+		} finally {
+			AppConfig.apiBaseUrl = apiBaseUrl;
+			CntValues.SSO_HOST = ssoHost;
+		}
 	}
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.FeedbackActivity;
+import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
@@ -51,5 +53,23 @@ public class FeedbackActivityTest {
 		FeedbackActivity activity = send("");
 		assertEquals(activity.getString(R.string.toast_feedback_none), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
+	}
+
+	/** Both feedback screens, the current one and the older one. */
+	@Test
+	public void dottedEmailsAreAccepted() throws Exception {
+		String server = TestNoteServer.start();
+		CntValues.JEOE_UTIL_HOST = AppConfig.serverUrl("http://tools.example/utils/");
+		NoteConfig.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setUserName("amy.lee@example.info");
+		FeedbackActivity activity = send("Dark theme please");
+		TestNoteServer.await(activity::isFinishing);
+
+		com.lanvefen.cloudnote.FeedbackActivity old = Robolectric.buildActivity(com.lanvefen.cloudnote.FeedbackActivity.class).setup().get();
+		((EditText) old.findViewById(R.id.edtFeedbackEmail)).setText("bo-b.lee@example.info");
+		((EditText) old.findViewById(R.id.edtFeedbackContent)).setText("Bigger font please");
+		old.onbtnSubmitClick(null);
+		TestNoteServer.await(old::isFinishing);
+		String stored = HttpUtils.readStreamToString(new BufferedInputStream(new URL(server + "/test/feedback").openStream()));
+		assertTrue(stored, stored.contains("\"fbemail\":\"amy.lee@example.info\"") && stored.contains("\"fbemail\":\"bo-b.lee@example.info\""));
 	}
 }
