@@ -107,7 +107,7 @@ public class RegisterDialogTest {
 		TestNoteServer.start();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		RegisterDialog dialog = openRegisterDialog(activity);
-		fill(dialog, "cat@example.com", "Cat", "secret1");
+		fill(dialog, "cy@example.com", "Cy", "secret1");
 		// the request ends while the answer still waits on the main thread, then the user closes
 		CountDownLatch sent = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
