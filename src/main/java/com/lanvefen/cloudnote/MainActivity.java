@@ -116,7 +116,7 @@ public class MainActivity extends BaseCompatActivity
     private RelativeLayout adContainer;
     private TextView clickTextView;
     /**
-     * Display style in effect before Settings opened; compared with AppConfig.syncModeIncremental
+     * Display style in effect before Settings opened; compared with AppConfig.noteDisplayStyle
      * on return (request code 4) to decide whether the list fragment must be swapped.
      */
     int lastDisplayStyle = 2;
@@ -194,10 +194,10 @@ public class MainActivity extends BaseCompatActivity
                 // refresh. Other new styles get no fragment change. When the style did not change,
                 // the existing list is only refreshed.
                 case 4:
-                    if (lastDisplayStyle != AppConfig.syncModeIncremental) {
+                    if (lastDisplayStyle != AppConfig.noteDisplayStyle) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        if (AppConfig.syncModeIncremental == 2) {
+                        if (AppConfig.noteDisplayStyle == 2) {
                             if (noteFragment == null) noteFragment = new NoteListFragment2();
                             noteListFragment = noteFragment;
                             noteList = noteListFragment.notes;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseCompatActivity
         if (noteListFragment != null) {
             fragmentTransaction.hide(noteListFragment);
         } else {
-            switch (AppConfig.syncModeIncremental) {
+            switch (AppConfig.noteDisplayStyle) {
                 case 2:
                     if (noteFragment == null) noteFragment = new NoteListFragment2();
                     noteListFragment = noteFragment;
@@ -616,7 +616,7 @@ public class MainActivity extends BaseCompatActivity
     public void onbtnSettingsClick(View v) {
         closeDrawer();
         // Captured before opening Settings so onActivityResult can detect a style change.
-        lastDisplayStyle = AppConfig.syncModeIncremental;
+        lastDisplayStyle = AppConfig.noteDisplayStyle;
         startActivityForResult(new Intent(MainActivity.this, SettingsActivity.class), 4);
     }
 

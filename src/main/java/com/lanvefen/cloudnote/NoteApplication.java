@@ -41,26 +41,26 @@ public class NoteApplication extends Application {
 		}
 		final SharedPreferences settings = NoteApplication.this.preferences;
 		final SharedPreferences.Editor editor = settings.edit();
-		AppConfig.syncModeNone = settings
+		AppConfig.showAd = settings
 				.getInt("showad", 1);
-		AppConfig.syncModeIncremental = settings
+		AppConfig.noteDisplayStyle = settings
 				.getInt("com.lanvefen.cloudnote.notedisplaystyle", 2);
-		AppConfig.enabled = settings.getBoolean(
+		AppConfig.alarmPlaySound = settings.getBoolean(
 				"alarmplaysound", true);
-		AppConfig.token = settings.getString(
+		AppConfig.alarmSoundName = settings.getString(
 				"alarmsoundname", "");
-		AppConfig.account = settings
+		AppConfig.alarmSoundUri = settings
 				.getString("alarmsounduri", "");
-		AppConfig.threadCount = settings.getInt(
+		AppConfig.defaultBgColorIndex = settings.getInt(
 				"default_bgcolor_index", 5);
-		AppConfig.reserved = settings.getInt(
+		AppConfig.listMode = settings.getInt(
 				"ListMode", 0);
-		AppConfig.flag = settings.getBoolean(
-				"SyncOnlyWifi", AppConfig.defaultFlag);
+		AppConfig.syncOnlyWifi = settings.getBoolean(
+				"SyncOnlyWifi", AppConfig.defaultSyncOnlyWifi);
 
-		AppConfig.retryCount = settings.getInt(
+		AppConfig.syncInterval = settings.getInt(
 				"SyncInterval", 10);
-		AppConfig.syncModeFull = settings.getInt(
+		AppConfig.noteListStyle = settings.getInt(
 				"noteliststyle", 1);
 
 		try {

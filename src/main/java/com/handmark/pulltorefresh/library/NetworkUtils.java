@@ -47,7 +47,7 @@ public class NetworkUtils {
 	 */
 	public static boolean isSyncAvailable(Context context) {
 		return NoteConfig.getInstance(context).isLoggedIn() && isNetworkAvailable(context)
-				&& (!AppConfig.flag || isWifiConnected(context));
+				&& (!AppConfig.syncOnlyWifi || isWifiConnected(context));
 	}
 
 	/** A stored colour (RGB) with the given alpha. */

@@ -100,7 +100,7 @@ public class AccountActivity extends BaseActivity{
 			dialog.setListener(new LoginDialog.OnLoginSuccessListener() {
 				@Override
 				public void onLoginSuccess() {
-					if (AppConfig.flag) {
+					if (AppConfig.syncOnlyWifi) {
 						if (NetworkUtils.isWifiConnected(getApplicationContext())){
 						}
 					}

@@ -97,13 +97,13 @@ public class AlarmActivity extends BaseCompatActivity {
 			}
 		}
 		// 播放闹钟铃声
-		if (AppConfig.enabled) {
+		if (AppConfig.alarmPlaySound) {
 			ringtone = RingtoneManager
 					.getRingtone(
 							this,
-							AppConfig.account.equals("") ? RingtoneManager
+							AppConfig.alarmSoundUri.equals("") ? RingtoneManager
 									.getDefaultUri(RingtoneManager.TYPE_ALARM)
-									: Uri.parse(AppConfig.account));
+									: Uri.parse(AppConfig.alarmSoundUri));
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {// 一分钟后停止铃声
 						@Override

@@ -135,12 +135,12 @@ public class HandNoteActivity extends BaseCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hand_note);
-		AppConfig.defaultColor = getSharedPreferences("note_config",
+		AppConfig.penColor = getSharedPreferences("note_config",
 				MODE_PRIVATE).getInt("pencolor",
 				Color.GRAY);
 
 		handWriteView = (HandWriteView) findViewById(R.id.handwriteview1);
-		handWriteView.setColor(AppConfig.defaultColor);
+		handWriteView.setColor(AppConfig.penColor);
 
 		mode2Button = (ImageButton) findViewById(R.id.imb_mode2);
 		mode1Button = (ImageButton) findViewById(R.id.imb_mode1);

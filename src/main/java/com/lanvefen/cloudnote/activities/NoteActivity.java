@@ -159,7 +159,7 @@ public class NoteActivity extends BaseActivity {
 		} else {
 			//新建笔记时先插入一条基础记录
 			noteBean = NoteBean.createBasicNoteBean();
-			noteBean.setBgcolorindex(AppConfig.threadCount);
+			noteBean.setBgcolorindex(AppConfig.defaultBgColorIndex);
 			NoteApplication.getInstance().getDaoSession().getNoteBeanDao().insert(noteBean);
 			toggleButton.setImageResource(R.drawable.update_icon_96px);
 			toggleButton.setTag(1);

@@ -206,24 +206,24 @@ public class SettingsActivity extends BaseActivity {
 				String ringName = ringtone.getTitle(this);
 				// As NoteApplication loads them: token holds the name, account the uri that
 				// AlarmActivity plays.
-				AppConfig.token = ringName;
-				AppConfig.account = pickedUri.toString();
+				AppConfig.alarmSoundName = ringName;
+				AppConfig.alarmSoundUri = pickedUri.toString();
 			} else {
-				AppConfig.token = "";
-				AppConfig.account = "";
+				AppConfig.alarmSoundName = "";
+				AppConfig.alarmSoundUri = "";
 			}
 
 			SharedPreferences sharedPref = getSharedPreferences("note_config",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPref.edit();
-			editor.putString("alarmsounduri", AppConfig.account);
-			editor.putString("alarmsoundname", AppConfig.token);
+			editor.putString("alarmsounduri", AppConfig.alarmSoundUri);
+			editor.putString("alarmsoundname", AppConfig.alarmSoundName);
 			editor.apply();
 
 			newNoteBackgroundText
-					.setText(AppConfig.token.equals("") ? this
+					.setText(AppConfig.alarmSoundName.equals("") ? this
 							.getString(R.string.notebgsystem)
-							: AppConfig.token);
+							: AppConfig.alarmSoundName);
 		}
 
 		// Runs on any crop result, including a cancel. It then downsamples background.jpg to
@@ -308,10 +308,10 @@ public class SettingsActivity extends BaseActivity {
 		this.noteStatusText = (TextView) this.findViewById(R.id.etDefaultNoteStatus);
 		this.newNoteBackgroundText = (TextView) this.findViewById(R.id.tvSelectReminderSound);
 		this.defaultBgColorText = (TextView) this.findViewById(R.id.tvDefaultBgColor);
-		// AppConfig.threadCount is used as an index into the background_color array. It is kept by
+		// AppConfig.defaultBgColorIndex is used as an index into the background_color array. It is kept by
 		// the colour picker below as the chosen list index.
 		this.defaultBgColorText.setText(
-				getResources().getStringArray(R.array.background_color)[AppConfig.threadCount]);
+				getResources().getStringArray(R.array.background_color)[AppConfig.defaultBgColorIndex]);
 		this.textSizeText = (TextView) this.findViewById(R.id.tvTextSize);
 		this.textSizeText.setText(String.valueOf(nf.getTextSize()));
 		this.soundText = (TextView) this.findViewById(R.id.tvSound);
@@ -338,26 +338,26 @@ public class SettingsActivity extends BaseActivity {
 			final SharedPreferences sharedPref = getSharedPreferences("note_config",
 				Context.MODE_PRIVATE);
 
-		this.playSoundCheckBox.setChecked(AppConfig.enabled);
+		this.playSoundCheckBox.setChecked(AppConfig.alarmPlaySound);
 
 		this.playSoundCheckBox.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor editor = sharedPref.edit();
-				AppConfig.enabled = playSoundCheckBox.isChecked();
-				editor.putBoolean("alarmplaysound", AppConfig.enabled);
+				AppConfig.alarmPlaySound = playSoundCheckBox.isChecked();
+				editor.putBoolean("alarmplaysound", AppConfig.alarmPlaySound);
 				editor.apply();
 			}
 
 		});
 
 		newNoteBackgroundText
-				.setText(AppConfig.token.equals("") ? getString(R.string.notebgsystem)
-						: AppConfig.token);
+				.setText(AppConfig.alarmSoundName.equals("") ? getString(R.string.notebgsystem)
+						: AppConfig.alarmSoundName);
 
 		this.syncOnlyWifiCheckBox.setChecked(sharedPref.getBoolean(
-				"SyncOnlyWifi", AppConfig.defaultFlag));
+				"SyncOnlyWifi", AppConfig.defaultSyncOnlyWifi));
 		this.syncOnlyWifiCheckBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -366,9 +366,9 @@ public class SettingsActivity extends BaseActivity {
 							boolean isChecked) {
 
 						SharedPreferences.Editor editor = sharedPref.edit();
-						AppConfig.flag = isChecked;
+						AppConfig.syncOnlyWifi = isChecked;
 						editor.putBoolean("SyncOnlyWifi",
-								AppConfig.flag);
+								AppConfig.syncOnlyWifi);
 						editor.apply();
 					}
 				});
@@ -378,7 +378,7 @@ public class SettingsActivity extends BaseActivity {
 		int interval = sharedPref.getInt("SyncInterval", 10);
 		this.syncIntervalText.setText(interval + getResources().getString(R.string.minute));
 
-		if (AppConfig.syncModeFull != 1) {
+		if (AppConfig.noteListStyle != 1) {
 			this.noteListStyleText
 					.setText(R.string.modesimple);
 		} else {
@@ -386,7 +386,7 @@ public class SettingsActivity extends BaseActivity {
 					.setText(R.string.modeclassic);
 		}
 
-		if (AppConfig.syncModeIncremental != 2) {
+		if (AppConfig.noteDisplayStyle != 2) {
 			this.noteDisplayStyleText
 					.setText(R.string.nodetypeaudio);
 
@@ -431,8 +431,8 @@ public class SettingsActivity extends BaseActivity {
 							{
 								// not a number: keep the default interval
 							}
-							AppConfig.retryCount = val;
-							editor.putInt("SyncInterval",AppConfig.retryCount);
+							AppConfig.syncInterval = val;
+							editor.putInt("SyncInterval",AppConfig.syncInterval);
 							editor.apply();
 							// The alarm is rescheduled after the new interval is saved so that the
 							// next sync uses it.
@@ -477,13 +477,13 @@ public class SettingsActivity extends BaseActivity {
 
 			@Override
 			public void onItemPicked(int index, String line) {
-				AppConfig.threadCount = index;
+				AppConfig.defaultBgColorIndex = index;
 				SharedPreferences sharedPref = getSharedPreferences("note_config",
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPref.edit();
-				editor.putInt("default_bgcolor_index", AppConfig.threadCount);
+				editor.putInt("default_bgcolor_index", AppConfig.defaultBgColorIndex);
 				editor.apply();
-				defaultBgColorText.setText(getResources().getStringArray(R.array.background_color)[AppConfig.threadCount]);
+				defaultBgColorText.setText(getResources().getStringArray(R.array.background_color)[AppConfig.defaultBgColorIndex]);
 			}
 
 		});
@@ -512,9 +512,9 @@ public class SettingsActivity extends BaseActivity {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		// Toggles between 0 and 1. Any value other than 1 becomes 1.
-		AppConfig.syncModeNone = AppConfig.syncModeNone == 1 ? 0 : 1;
+		AppConfig.showAd = AppConfig.showAd == 1 ? 0 : 1;
 
-		editor.putInt("showad", AppConfig.syncModeNone);
+		editor.putInt("showad", AppConfig.showAd);
 		editor.apply();
 	}
 
@@ -536,12 +536,12 @@ public class SettingsActivity extends BaseActivity {
 
 						// Dialog positions are zero-based, while stored styles are one-based.
 						// onCreate checks for 2 (text) and 1 (classic) to pick the label.
-						AppConfig.syncModeIncremental = position + 1;
+						AppConfig.noteDisplayStyle = position + 1;
 
 						SharedPreferences sharedPref = getSharedPreferences("note_config",
 								Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPref.edit();
-						editor.putInt("com.lanvefen.cloudnote.notedisplaystyle", AppConfig.syncModeIncremental);
+						editor.putInt("com.lanvefen.cloudnote.notedisplaystyle", AppConfig.noteDisplayStyle);
 						editor.apply();
 
 						Intent intent = new Intent();
@@ -565,12 +565,12 @@ public class SettingsActivity extends BaseActivity {
 
 					@Override
 					public void onOptionPicked(int position, String line) {
-						AppConfig.syncModeFull = position + 1;
+						AppConfig.noteListStyle = position + 1;
 
 						SharedPreferences sharedPref = getSharedPreferences("note_config",
 								Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPref.edit();
-						editor.putInt("noteliststyle", AppConfig.syncModeFull);
+						editor.putInt("noteliststyle", AppConfig.noteListStyle);
 						editor.apply();
 
 						noteListStyleText.setText(line);

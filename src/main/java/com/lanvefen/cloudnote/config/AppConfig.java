@@ -8,9 +8,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class AppConfig {
-	public static int syncModeNone = 0;
-	public static int syncModeFull = 1;
-	public static int syncModeIncremental = 2;
+	public static int showAd = 0;
+	public static int noteListStyle = 1;
+	public static int noteDisplayStyle = 2;
 
 	public static final String currentTimestamp() {
 		Date date = new Date();
@@ -98,24 +98,24 @@ public class AppConfig {
 	 */
 	public static int packetLimit = 200;
 	public static int protocolVersion = 1;
-	public static int reserved = 0;
+	public static int listMode = 0;
 
 	/**
-	 * flag starts equal to defaultFlag and can be changed at runtime.
+	 * syncOnlyWifi starts equal to defaultSyncOnlyWifi and can be changed at runtime.
 	 */
-	public static final Boolean defaultFlag = false;
-	public static Boolean flag = defaultFlag;
+	public static final Boolean defaultSyncOnlyWifi = false;
+	public static Boolean syncOnlyWifi = defaultSyncOnlyWifi;
 
-	public static int retryCount = 10;
+	public static int syncInterval = 10;
 	public static long lastSyncTime = 0;
-	public static boolean enabled = true;
+	public static boolean alarmPlaySound = true;
 
-	public static String token = "";
-	public static String account = "";
+	public static String alarmSoundName = "";
+	public static String alarmSoundUri = "";
 	/**
 	 * Opaque ARGB grey.
 	 */
-	public static int defaultColor = 0xFF888888;
+	public static int penColor = 0xFF888888;
 
-	public static int threadCount = 5;
+	public static int defaultBgColorIndex = 5;
 }

@@ -66,7 +66,7 @@ public class NoteListFragment2 extends NoteListFragment {
             TextView mynote = (TextView) itemView
                     .findViewById(R.id.note_item_text_content);
 
-            if (AppConfig.syncModeFull != 1) {
+            if (AppConfig.noteListStyle != 1) {
                 mynote.setSingleLine(false);
             } else {
                 mynote.setSingleLine(true);

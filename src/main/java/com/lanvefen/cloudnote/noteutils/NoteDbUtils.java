@@ -22,7 +22,7 @@ public class NoteDbUtils {
 		noteBean.setNnote(text);
 		noteBean.setNotetype(notetype);
 		noteBean.setAutoheight(autoheight);
-		noteBean.setBgcolorindex(AppConfig.threadCount);
+		noteBean.setBgcolorindex(AppConfig.defaultBgColorIndex);
 		noteBean.setModifytime(noteBean.getCtime());
 		NoteApplication.getInstance().getDaoSession().getNoteBeanDao().insert(noteBean);
 

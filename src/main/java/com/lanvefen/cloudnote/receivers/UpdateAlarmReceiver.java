@@ -13,7 +13,7 @@ import com.lanvefen.cloudnote.network.NoteSyncApi;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
 
 /**
- * The periodic sync: an AlarmManager alarm every AppConfig.retryCount minutes ("SyncInterval")
+ * The periodic sync: an AlarmManager alarm every AppConfig.syncInterval minutes ("SyncInterval")
  * fetches the user's notes, then sends the local changes, when sync is allowed (logged in, network,
  * Wi-Fi when the user syncs over Wi-Fi only).
  */
@@ -30,12 +30,12 @@ public class UpdateAlarmReceiver extends BroadcastReceiver {
 
 	/** Sets the next sync one interval from now (after the interval was changed). */
 	public static void scheduleSync(Context context) {
-		setAlarm(context, System.currentTimeMillis() + AppConfig.retryCount * 60 * 1000L);
+		setAlarm(context, System.currentTimeMillis() + AppConfig.syncInterval * 60 * 1000L);
 	}
 
 	/** Sets the next sync one interval after the last fetch. */
 	public static void scheduleNextUpdate(Context context) {
-		setAlarm(context, AppConfig.lastSyncTime + AppConfig.retryCount * 60 * 1000L);
+		setAlarm(context, AppConfig.lastSyncTime + AppConfig.syncInterval * 60 * 1000L);
 	}
 
 	public static void cancelSync(Context context) {

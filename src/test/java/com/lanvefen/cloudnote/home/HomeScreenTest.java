@@ -323,7 +323,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void styleTwoChosenInSettingsBringsTheListThatQuickNotesGoTo() {
-		AppConfig.syncModeIncremental = 1;
+		AppConfig.noteDisplayStyle = 1;
 		MainActivity activity = home();
 		assertNull(list(activity));
 		activity.onbtnSettingsClick(null);

@@ -102,13 +102,13 @@ public class SettingsActivityTest {
 	}
 
 	private static void restart(NoteApplication app) {
-		AppConfig.retryCount = 0;
-		AppConfig.flag = true;
-		AppConfig.syncModeFull = 0;
-		AppConfig.syncModeIncremental = 0;
-		AppConfig.threadCount = 0;
-		AppConfig.token = "";
-		AppConfig.account = "";
+		AppConfig.syncInterval = 0;
+		AppConfig.syncOnlyWifi = true;
+		AppConfig.noteListStyle = 0;
+		AppConfig.noteDisplayStyle = 0;
+		AppConfig.defaultBgColorIndex = 0;
+		AppConfig.alarmSoundName = "";
+		AppConfig.alarmSoundUri = "";
 		app.getDatabase().close();
 		app.onCreate();
 	}
@@ -117,7 +117,7 @@ public class SettingsActivityTest {
 	public void chosenSettingsAreReadWhereTheAppUsesThemAfterARestart() throws Exception {
 		NoteApplication app = (NoteApplication) RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("note_config", Context.MODE_PRIVATE).edit().putBoolean("SyncOnlyWifi", true).commit();
-		AppConfig.flag = true;
+		AppConfig.syncOnlyWifi = true;
 		SettingsActivity activity = openSettings();
 		assertTrue(((CheckBox) activity.findViewById(R.id.cbSyncPictureOnlyInWiFi)).isChecked());
 
@@ -166,8 +166,8 @@ public class SettingsActivityTest {
 						true, NetworkInfo.State.CONNECTED));
 		assertTrue(NetworkUtils.isSyncAvailable(app));
 		// list style 2 (multi-line rows), display style 1, a new note's colour blue, editor text large
-		assertEquals(2, AppConfig.syncModeFull);
-		assertEquals(1, AppConfig.syncModeIncremental);
+		assertEquals(2, AppConfig.noteListStyle);
+		assertEquals(1, AppConfig.noteDisplayStyle);
 		assertEquals("1", NoteDbUtils.insertNote(app, "milk", 0, 0).get("bgcolorindex"));
 		assertEquals(22, NoteConfig.getInstance(app).getTextSize());
 		File background = new File(AppConfig.getFilesDirPath(app) + "/background.jpg");
@@ -178,7 +178,7 @@ public class SettingsActivityTest {
 		assertFalse(((CheckBox) again.findViewById(R.id.cbSyncPictureOnlyInWiFi)).isChecked());
 		assertEquals(again.getResources().getStringArray(R.array.background_color)[1], text(again, R.id.tvDefaultBgColor));
 		assertEquals("22", text(again, R.id.tvTextSize));
-		assertFalse(AppConfig.enabled);
+		assertFalse(AppConfig.alarmPlaySound);
 		assertFalse(((CheckBox) again.findViewById(R.id.cbPlayReminderSound)).isChecked());
 		again.findViewById(R.id.tvClearBackground).performClick();
 		assertFalse(background.exists());
@@ -252,11 +252,11 @@ public class SettingsActivityTest {
 		shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
 				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound));
 		assertEquals("Bell", text(activity, R.id.tvSelectReminderSound));
-		// AlarmActivity plays AppConfig.account as a ringtone uri
-		assertEquals(sound.toString(), AppConfig.account);
+		// AlarmActivity plays AppConfig.alarmSoundUri as a ringtone uri
+		assertEquals(sound.toString(), AppConfig.alarmSoundUri);
 
 		restart(app);
-		assertEquals(sound.toString(), AppConfig.account);
+		assertEquals(sound.toString(), AppConfig.alarmSoundUri);
 		assertEquals("Bell", text(openSettings(), R.id.tvSelectReminderSound));
 	}
 }

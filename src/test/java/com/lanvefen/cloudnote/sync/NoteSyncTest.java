@@ -192,7 +192,7 @@ public class NoteSyncTest {
 		String tea = NoteDbUtils.insertNote(app, "tea", 0, 0).get("noteid");
 
 		// the periodic sync fetches first, then sends the merged text
-		AppConfig.flag = false;
+		AppConfig.syncOnlyWifi = false;
 		new UpdateAlarmReceiver().onReceive(app, new Intent());
 		waitFor(() -> unsent() == 0 && serverNote(tea) != null);
 		assertEquals("eggs\nflour\nsugar\nbutter\n", localText(id));
@@ -229,7 +229,7 @@ public class NoteSyncTest {
 
 	@Test
 	public void theServiceSchedulesTheSyncAfterLoginAndStopsItOnLogout() {
-		AppConfig.retryCount = 30;
+		AppConfig.syncInterval = 30;
 		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 		Intent intent = new Intent(app, CloudNoteService.class);
 		ServiceController<CloudNoteService> service = Robolectric.buildService(CloudNoteService.class,
