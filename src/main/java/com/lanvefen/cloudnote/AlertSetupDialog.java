@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.lanvefen.cloudnote.apis.UdpNoteTask;
-import com.widget.time.PickerSetup;
-import com.widget.time.DateTimePicker;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 public class AlertSetupDialog extends DialogFragment {
-	DateTimePicker wheelMain;
+	WheelMain wheelMain;
 	View alertLayout = null;
 	String selWeekDay="";
 	public String NoteID="";
@@ -55,7 +55,7 @@ public class AlertSetupDialog extends DialogFragment {
 		final Button btnPerMonthDay=(Button)alertLayout.findViewById(R.id.btnPerMonthDay);
 		final Button btnPerMonthTime=(Button)alertLayout.findViewById(R.id.btnPerMonthTime);
 		
-		final PickerSetup screenInfo = new PickerSetup(getActivity());
+		final ScreenInfo screenInfo = new ScreenInfo(getActivity());
 
 		
 		btnFixedDate.setText(String.format("%d-%s-%d", nYear, nMonth+1, nDay));
@@ -75,16 +75,16 @@ public class AlertSetupDialog extends DialogFragment {
 				tmpc.setTime(tmpdate);
 				
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(true, true, true, false, false, false);
-				wheelMain.setDateTime(tmpc.get(Calendar.YEAR),tmpc.get(Calendar.MONTH),tmpc.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(true, true, true, false, false, false);
+				wheelMain.initDateTimePicker(tmpc.get(Calendar.YEAR),tmpc.get(Calendar.MONTH),tmpc.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnFixedDate.setText(String.format("%04d-%02d-%02d", cresult.get(Calendar.YEAR), cresult.get(Calendar.MONTH)+1,cresult.get(Calendar.DAY_OF_MONTH)));
 					}
 				})
@@ -102,16 +102,16 @@ public class AlertSetupDialog extends DialogFragment {
 				int tmpSecond=Integer.parseInt(aryTime[2]);
 				
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(false, false, false, true, true, true);
-				wheelMain.setDateTime(0,0,0,tmphour,tmpMinute,tmpSecond);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(false, false, false, true, true, true);
+				wheelMain.initDateTimePicker(0,0,0,tmphour,tmpMinute,tmpSecond);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnFixedTime.setText(String.format("%02d:%02d:%02d", cresult.get(Calendar.HOUR_OF_DAY),cresult.get(Calendar.MINUTE),cresult.get(Calendar.SECOND)));
 					}
 				})
@@ -127,16 +127,16 @@ public class AlertSetupDialog extends DialogFragment {
 				int tmpMinute=Integer.parseInt(aryTime[0]);
 				int tmpSecond=Integer.parseInt(aryTime[1]);
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(false, false, false, false, true, true);
-				wheelMain.setDateTime(0,0,0,0,tmpMinute,tmpSecond);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(false, false, false, false, true, true);
+				wheelMain.initDateTimePicker(0,0,0,0,tmpMinute,tmpSecond);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnPerHourTime.setText(String.format("%02d:%02d", cresult.get(Calendar.MINUTE),cresult.get(Calendar.SECOND)));
 					}
 				})
@@ -154,16 +154,16 @@ public class AlertSetupDialog extends DialogFragment {
 				int tmpSecond=Integer.parseInt(aryTime[2]);
 				
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(false, false, false, true, true, true);
-				wheelMain.setDateTime(0,0,0,tmphour,tmpMinute,tmpSecond);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(false, false, false, true, true, true);
+				wheelMain.initDateTimePicker(0,0,0,tmphour,tmpMinute,tmpSecond);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnPerDayTime.setText(String.format("%02d:%02d:%02d", cresult.get(Calendar.HOUR_OF_DAY),cresult.get(Calendar.MINUTE),cresult.get(Calendar.SECOND)));
 					}
 				})
@@ -208,16 +208,16 @@ public class AlertSetupDialog extends DialogFragment {
 				int tmpSecond=Integer.parseInt(aryTime[2]);
 				
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(false, false, false, true, true, true);
-				wheelMain.setDateTime(0,0,0,tmphour,tmpMinute,tmpSecond);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(false, false, false, true, true, true);
+				wheelMain.initDateTimePicker(0,0,0,tmphour,tmpMinute,tmpSecond);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnPerWeekTime.setText(String.format("%02d:%02d:%02d", cresult.get(Calendar.HOUR_OF_DAY),cresult.get(Calendar.MINUTE),cresult.get(Calendar.SECOND)));
 					}
 				})
@@ -258,16 +258,16 @@ public class AlertSetupDialog extends DialogFragment {
 				int tmpSecond=Integer.parseInt(aryTime[2]);
 				
 				View timepickerview=getActivity().getLayoutInflater().inflate(R.layout.timepicker, null);
-				wheelMain = new DateTimePicker(timepickerview);
-				wheelMain.setting = screenInfo.getSetting();
-				wheelMain.setFieldsVisible(false, false, false, true, true, true);
-				wheelMain.setDateTime(0,0,0,tmphour,tmpMinute,tmpSecond);
+				wheelMain = new WheelMain(timepickerview);
+				wheelMain.screenheight = screenInfo.getHeight();
+				wheelMain.setItemVisibility(false, false, false, true, true, true);
+				wheelMain.initDateTimePicker(0,0,0,tmphour,tmpMinute,tmpSecond);
 				new AlertDialog.Builder(getActivity())
 				.setTitle(getResources().getString(R.string.alert_title_sel_time))
 				.setView(timepickerview)
 				.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						Calendar cresult= wheelMain .getDateTime();
+						Calendar cresult= wheelMain .getDateTimeItems();
 						btnPerMonthTime.setText(String.format("%02d:%02d:%02d", cresult.get(Calendar.HOUR_OF_DAY),cresult.get(Calendar.MINUTE),cresult.get(Calendar.SECOND)));
 					}
 				})

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.widget.time.DateTimePicker;
+import com.widget.time.WheelMain;
 
 public class JeoeTimePickerDialog extends DialogFragment {
 	View pickerView = null;
-	DateTimePicker wheelMain;
+	WheelMain wheelMain;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

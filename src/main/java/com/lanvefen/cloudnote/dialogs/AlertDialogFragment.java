@@ -23,8 +23,8 @@ import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.config.Reminder;
 import com.lanvefen.cloudnote.network.NoteSyncApi;
 import com.lanvefen.cloudnote.noteutils.NoteConfig;
-import com.widget.time.DateTimePicker;
-import com.widget.time.PickerSetup;
+import com.widget.time.WheelMain;
+import com.widget.time.ScreenInfo;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ public class AlertDialogFragment extends DialogFragment {
 	}
 
 	private View rootView = null;
-	private DateTimePicker timePicker;
+	private WheelMain timePicker;
 
 	// 定时提醒信息发生变化的回调
 	private OnAlertSetListener listener;
@@ -149,7 +149,7 @@ public class AlertDialogFragment extends DialogFragment {
 		final Button btnSetWeekTime = (Button) rootView.findViewById(R.id.btn_week_time);
 		final Button btnSetWeekDay = (Button) rootView.findViewById(R.id.btn_set_week_day);
 
-		final PickerSetup timeSetHelper = new PickerSetup(getActivity());
+		final ScreenInfo screenInfo = new ScreenInfo(getActivity());
 
 		// The month is stored 0-based, hence +1; for example, the calendar month 0 shows as
 		// "2024-1-5", which the yyyy-MM-dd parser below still accepts.
@@ -173,19 +173,19 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
-				timePicker.setFieldsVisible(true, true, true, false, false, false);
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
+				timePicker.setItemVisibility(true, true, true, false, false, false);
 				// Only the year, month and day fields are shown, so the time parts are passed as
 				// zero.
-				timePicker.setDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+				timePicker.initDateTimePicker(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								String time = "After set fixed date: " + result;
 								// Written back zero-padded, for example "2024-01-05", so the
 								// format matches the date part that the save handler joins with
@@ -214,18 +214,18 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
 
-				timePicker.setFieldsVisible(false, false, false, true, true, true);
-				timePicker.setDateTime(0, 0, 0, hour, minute, second);
+				timePicker.setItemVisibility(false, false, false, true, true, true);
+				timePicker.initDateTimePicker(0, 0, 0, hour, minute, second);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								// HOUR_OF_DAY gives 0..23, so "13:05:00" round-trips without AM/PM
 								// loss.
 								btnSetTime.setText(String.format("%02d:%02d:%02d", result.get(Calendar.HOUR_OF_DAY),
@@ -248,18 +248,18 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
 
-				timePicker.setFieldsVisible(false, false, false, false, true, true);
-				timePicker.setDateTime(0, 0, 0, 0, minute, second);
+				timePicker.setItemVisibility(false, false, false, false, true, true);
+				timePicker.initDateTimePicker(0, 0, 0, 0, minute, second);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								// Written back as "MM:SS" so the next click can split it into two
 								// parts again.
 								btnSetIntervalMinute.setText(String.format("%02d:%02d", result.get(Calendar.MINUTE),
@@ -282,18 +282,18 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
 
-				timePicker.setFieldsVisible(false, false, false, true, true, true);
-				timePicker.setDateTime(0, 0, 0, hour, minute, second);
+				timePicker.setItemVisibility(false, false, false, true, true, true);
+				timePicker.initDateTimePicker(0, 0, 0, hour, minute, second);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								btnSetIntervalTime.setText(String.format("%02d:%02d:%02d",
 										result.get(Calendar.HOUR_OF_DAY), result.get(Calendar.MINUTE),
 										result.get(Calendar.SECOND)));
@@ -319,18 +319,18 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
 
-				timePicker.setFieldsVisible(false, false, false, true, true, true);
-				timePicker.setDateTime(0, 0, 0, hour, minute, second);
+				timePicker.setItemVisibility(false, false, false, true, true, true);
+				timePicker.initDateTimePicker(0, 0, 0, hour, minute, second);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								btnSetWeekTime.setText(String.format("%02d:%02d:%02d",
 										result.get(Calendar.HOUR_OF_DAY), result.get(Calendar.MINUTE),
 										result.get(Calendar.SECOND)));
@@ -379,18 +379,18 @@ public class AlertDialogFragment extends DialogFragment {
 				LayoutInflater inflater = getActivity().getLayoutInflater();
 				View dialog = inflater.inflate(R.layout.reminder_time_picker, null);
 
-				timePicker = new DateTimePicker(dialog);
-				timePicker.setting = timeSetHelper.getSetting();
+				timePicker = new WheelMain(dialog);
+				timePicker.screenheight = screenInfo.getHeight();
 
-				timePicker.setFieldsVisible(false, false, false, true, true, true);
-				timePicker.setDateTime(0, 0, 0, hour, minute, second);
+				timePicker.setItemVisibility(false, false, false, true, true, true);
+				timePicker.initDateTimePicker(0, 0, 0, hour, minute, second);
 
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.choose_reminder_date))
 						.setView(dialog).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								Calendar result = timePicker.getDateTime();
+								Calendar result = timePicker.getDateTimeItems();
 								btnSetDayTime.setText(String.format("%02d:%02d:%02d", result.get(Calendar.HOUR_OF_DAY),
 										result.get(Calendar.MINUTE), result.get(Calendar.SECOND)));
 							}

@@ -9,18 +9,18 @@ import android.widget.NumberPicker;
 
 import java.util.Calendar;
 
-public class DateTimePicker {
+public class WheelMain {
 
 	private static final int YEAR = 0, MONTH = 1, DAY = 2, HOUR = 3, MINUTE = 4, SECOND = 5;
 
-	/** Screen height in pixels, set by the caller from PickerSetup.getSetting(). */
-	public int setting;
+	/** Screen height in pixels, set by the caller from ScreenInfo.getHeight(). */
+	public int screenheight;
 
 	private final NumberPicker[] wheels = new NumberPicker[6];
-	/** The values given by setDateTime (month 0-based); hidden fields keep them. */
+	/** The values given by initDateTimePicker (month 0-based); hidden fields keep them. */
 	private final int[] values = new int[6];
 
-	public DateTimePicker(View root) {
+	public WheelMain(View root) {
 		int[][] ranges = {{1900, 2100}, {1, 12}, {1, 31}, {0, 23}, {0, 59}, {0, 59}};
 		for (int i = 0; i < 6; i++) {
 			wheels[i] = new NumberPicker(root.getContext());
@@ -43,7 +43,7 @@ public class DateTimePicker {
 		wheels[MONTH].setOnValueChangedListener(onYearOrMonth);
 	}
 
-	public void setFieldsVisible(boolean year, boolean month, boolean day, boolean hour, boolean minute,
+	public void setItemVisibility(boolean year, boolean month, boolean day, boolean hour, boolean minute,
 			boolean second) {
 		boolean[] visible = {year, month, day, hour, minute, second};
 		for (int i = 0; i < 6; i++) {
@@ -52,7 +52,7 @@ public class DateTimePicker {
 	}
 
 	/** month is 0-based, as in Calendar. */
-	public void setDateTime(int year, int month, int day, int hour, int minute, int second) {
+	public void initDateTimePicker(int year, int month, int day, int hour, int minute, int second) {
 		int[] given = {year, month, day, hour, minute, second};
 		System.arraycopy(given, 0, values, 0, 6);
 		for (int i = 0; i < 6; i++) {
@@ -63,8 +63,8 @@ public class DateTimePicker {
 		}
 	}
 
-	/** The shown wheels' values; hidden fields keep what setDateTime gave. */
-	public Calendar getDateTime() {
+	/** The shown wheels' values; hidden fields keep what initDateTimePicker gave. */
+	public Calendar getDateTimeItems() {
 		int[] result = values.clone();
 		for (int i = 0; i < 6; i++) {
 			if (wheels[i].getVisibility() == View.VISIBLE) {

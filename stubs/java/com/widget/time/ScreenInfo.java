@@ -3,16 +3,16 @@ package com.widget.time;
 
 import android.app.Activity;
 
-public class PickerSetup {
+public class ScreenInfo {
 
 	private final Activity activity;
 
-	public PickerSetup(Activity activity) {
+	public ScreenInfo(Activity activity) {
 		this.activity = activity;
 	}
 
 	/** The screen height in pixels. */
-	public int getSetting() {
+	public int getHeight() {
 		return activity.getResources().getDisplayMetrics().heightPixels;
 	}
 }
