@@ -299,7 +299,7 @@ public class NoteActivity extends BaseActivity {
 			public void onAlertChanged(Reminder reminder) {
 				noteBean.setAlerttype(reminder.getRepeatType());
 				noteBean.setAlertvalue1(reminder.getTimeSpec());
-				noteBean.setAlertvalue2(reminder.getTime2());
+				noteBean.setAlertvalue2(reminder.getTime());
 				noteBean.setAlertvalue3(reminder.getRemark());
 			}
 		});

@@ -193,7 +193,7 @@ public class Reminder implements Parcelable {
 				target.add(Calendar.DAY_OF_YEAR, 1);
 				int day = target.get(Calendar.DAY_OF_WEEK);
 				// Maps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7 to index timeSpec.
-				day = day == 1 ? 7 : day - 1;
+				day = day == Calendar.SUNDAY ? 7 : day - 1;
 				if (weeks.charAt(day - 1) == '1'
 						&& target.getTimeInMillis() > current.getTimeInMillis()) {
 					triggerTime = target.getTimeInMillis();
@@ -228,7 +228,7 @@ public class Reminder implements Parcelable {
 		this.time = time;
 	}
 
-	public String getTime2() {
+	public String getTime() {
 		return time;
 	}
 

@@ -491,7 +491,7 @@ public class AlertDialogFragment extends DialogFragment {
 			rdRepeatByMonthButton.setChecked(true);
 
 			btnSetDay.setText(recoverAlertInfo.getTimeSpec());
-			btnSetDayTime.setText(recoverAlertInfo.getTime2());
+			btnSetDayTime.setText(recoverAlertInfo.getTime());
 			break;
 		case 6:
 			RadioButton rdRepeatByWeekButton = (RadioButton) rootView.findViewById(R.id.repeat_by_week);
@@ -499,7 +499,7 @@ public class AlertDialogFragment extends DialogFragment {
 			// Type 6 stores seven 0/1 characters, in the same order that the save handler builds
 			// them from selectedDays.
 			selectedDays = NetworkUtils.parseWeekdays(recoverAlertInfo.getTimeSpec());
-			btnSetWeekTime.setText(recoverAlertInfo.getTime2());
+			btnSetWeekTime.setText(recoverAlertInfo.getTime());
 			btnSetWeekDay.setText(Reminder.formatWeekdays(selectedDays));
 			break;
 		default:
@@ -672,8 +672,8 @@ public class AlertDialogFragment extends DialogFragment {
 			ContentValues values = new ContentValues();
 			values.put("alerttype", alertInfo.getRepeatType());
 			values.put("alertvalue1", alertInfo.getTimeSpec());
-			// The value read back from the database through setTime is saved through getTime2.
-			values.put("alertvalue2", alertInfo.getTime2());
+			// The value read back from the database through setTime is saved through getTime.
+			values.put("alertvalue2", alertInfo.getTime());
 			values.put("alertvalue3", alertInfo.getRemark());
 
 			// 设置未提交的标识
@@ -689,8 +689,8 @@ public class AlertDialogFragment extends DialogFragment {
 
 			// 条件满足时启动一次同步
 			if (NetworkUtils.isSyncAvailable(context)) {
-				NoteConfig noteDbInfo = NoteConfig.getInstance(context);
-				NoteSyncApi.syncNotes(context, noteDbInfo.getUserInfo(), "Android", null);
+				NoteConfig noteConfig = NoteConfig.getInstance(context);
+				NoteSyncApi.syncNotes(context, noteConfig.getUserInfo(), "Android", null);
 			}
 
 			// 通知监听者提醒信息已变化

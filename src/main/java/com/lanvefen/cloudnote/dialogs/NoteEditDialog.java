@@ -64,7 +64,7 @@ public class NoteEditDialog extends DialogFragment {
             cv.put("progress",progressBar.getProgress());
             cv.put("alerttype",alertSettings.getRepeatType());
             cv.put("alertvalue1",alertSettings.getTimeSpec());
-            cv.put("alertvalue2",alertSettings.getTime2());
+            cv.put("alertvalue2",alertSettings.getTime());
             cv.put("alertvalue3",alertSettings.getRemark());
             if(statusCheckBox.isChecked()){
                 cv.put("notestatus",1);
