@@ -74,7 +74,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		PendingIntent contentItent = PendingIntent.getActivity(context, localid,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					context.getString(R.string.alert_noti_title), NotificationManager.IMPORTANCE_HIGH));
 		}

@@ -70,7 +70,7 @@ public class AlertSetup {
 					AlarmManager am =(AlarmManager)context.getSystemService(context.ALARM_SERVICE);
 					// Interval 0 means one firing per call; repeating types are chained by
 					// AlarmReceiver calling setupAlert again.
-					if(Build.VERSION.SDK_INT>=19)
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 						am.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pdintent);
 					else
 						am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, 0, pdintent);

@@ -308,10 +308,10 @@ public class AlertSetupDialog extends DialogFragment {
 		 Cursor curNote = db.rawQuery("select * from notes where deleted=0 and id=?", new String[]{String.valueOf(NoteID)});
 		 while (curNote.moveToNext()) {
 			 switch (curNote.getInt(curNote.getColumnIndex("alerttype")) ){
-			 case 0:
+			 case CntValues.ALERT_NONE:
 				 getRdo(R.id.rdoAlertNone).setChecked(true);;
 				 break;
-			 case 1:
+			 case CntValues.ALERT_FIXEDTIME:
 				//fixed time
 				 getRdo(R.id.rdoAlertFixedTime).setChecked(true);
 				 String tmpDateTime=curNote.getString(curNote.getColumnIndex("alertvalue1"));
@@ -319,24 +319,24 @@ public class AlertSetupDialog extends DialogFragment {
 				 btnFixedDate.setText(tmpary[0]);
 				 btnFixedTime.setText(tmpary[1]);
 				 break;
-			 case 2:
+			 case CntValues.ALERT_EVERYHOUR:
 				 //per hour
 				 getRdo(R.id.rdoAlertPerHour).setChecked(true);
 				 btnPerHourTime.setText(curNote.getString(curNote.getColumnIndex("alertvalue1")));
 				 break;
-			 case 3:
+			 case CntValues.ALERT_EVERYDAY:
 				 //per day
 				 getRdo(R.id.rdoAlertPerDay).setChecked(true);
 				 btnPerDayTime.setText(curNote.getString(curNote.getColumnIndex("alertvalue1")));
 				 break;
-			 case 4:
+			 case CntValues.ALERT_EVERYWEEK:
 				 //per week
 				 getRdo(R.id.rdoAlertPerWeek).setChecked(true);
 				 btnPerWeekDay.setText(curNote.getString(curNote.getColumnIndex("alertvalue1")));
 				 selWeekDay=curNote.getString(curNote.getColumnIndex("alertvalue1"));
 				 btnPerWeekTime.setText(curNote.getString(curNote.getColumnIndex("alertvalue2")));
 				 break;
-			 case 5:
+			 case CntValues.ALERT_EVERYMONTH:
 				 //per month
 				 getRdo(R.id.rdoAlertPerMonth).setChecked(true);
 				 btnPerMonthDay.setText(curNote.getString(curNote.getColumnIndex("alertvalue1")));
@@ -385,37 +385,37 @@ public class AlertSetupDialog extends DialogFragment {
 			ContentValues udpValues=new ContentValues();
 			switch(rdoGroup.getCheckedRadioButtonId()){
 			case R.id.rdoAlertNone:
-				udpValues.put("alerttype", 0);
+				udpValues.put("alerttype", CntValues.ALERT_NONE);
 				udpValues.put("alertvalue1","");
 				udpValues.put("alertvalue2","");
 				udpValues.put("alertvalue3","");
 				break;
 			case R.id.rdoAlertFixedTime:
-				udpValues.put("alerttype", 1);
+				udpValues.put("alerttype", CntValues.ALERT_FIXEDTIME);
 				udpValues.put("alertvalue1",getBtn(R.id.btnFixedDate ).getText().toString() +" "+ getBtn(R.id.btnFixedTime).getText().toString());
 				udpValues.put("alertvalue2","");
 				udpValues.put("alertvalue3","");
 				break;
 			case R.id.rdoAlertPerHour:
-				udpValues.put("alerttype", 2);
+				udpValues.put("alerttype", CntValues.ALERT_EVERYHOUR);
 				udpValues.put("alertvalue1",getBtn(R.id.btnPerHourTime).getText().toString());
 				udpValues.put("alertvalue2","");
 				udpValues.put("alertvalue3","");
 				break;
 			case R.id.rdoAlertPerDay:
-				udpValues.put("alerttype", 3);
+				udpValues.put("alerttype", CntValues.ALERT_EVERYDAY);
 				udpValues.put("alertvalue1",getBtn(R.id.btnPerDayTime).getText().toString());
 				udpValues.put("alertvalue2","");
 				udpValues.put("alertvalue3","");
 				break;
 			case R.id.rdoAlertPerWeek:
-				udpValues.put("alerttype", 4);
+				udpValues.put("alerttype", CntValues.ALERT_EVERYWEEK);
 				udpValues.put("alertvalue1",selWeekDay);
 				udpValues.put("alertvalue2",getBtn(R.id.btnPerWeekTime).getText().toString());
 				udpValues.put("alertvalue3","");
 				break;
 			case R.id.rdoAlertPerMonth:
-					udpValues.put("alerttype", 5);
+					udpValues.put("alerttype", CntValues.ALERT_EVERYMONTH);
 					udpValues.put("alertvalue1",getBtn(R.id.btnPerMonthDay).getText().toString());
 				udpValues.put("alertvalue2",getBtn(R.id.btnPerMonthTime).getText().toString());
 				udpValues.put("alertvalue3","");

@@ -15,7 +15,7 @@ public class BkgColorSelDialog extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(getResources().getString(
 				R.string.sorting_methods));
-		final CharSequence[] intervals = {
+		final CharSequence[] colors = {
 				getResources().getString(R.string.color_yellow),
 				getResources().getString(R.string.color_blue),
 				getResources().getString(R.string.color_purple),
@@ -23,11 +23,11 @@ public class BkgColorSelDialog extends DialogFragment {
 				getResources().getString(R.string.color_red),
 				getResources().getString(R.string.color_white),
 				getResources().getString(R.string.color_gray) };
-		builder.setItems(intervals, new DialogInterface.OnClickListener() {
+		builder.setItems(colors, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (onBkgColorSelectListener != null) {
-					String selInterval = intervals[which].toString();
-					selInterval.replace(
+					String selColor = colors[which].toString();
+					selColor.replace(
 							getResources().getString(R.string.title_Minute), "");
 					onBkgColorSelectListener.selectBkgColor(which, NoteId);
 				}

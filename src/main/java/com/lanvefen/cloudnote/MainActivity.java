@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -151,7 +152,7 @@ public class MainActivity extends BaseCompatActivity
         // only when a decor view exists.
         View view = getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager systemService = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // focusView is GONE while the input has focus, and a GONE view cannot take focus.
@@ -175,7 +176,7 @@ public class MainActivity extends BaseCompatActivity
                         noteListFragment.reloadNotes();
                     }
                     if (NetworkUtils.isSyncAvailable(getApplicationContext())) {
-                        NoteConfig config = NoteConfig.getInstance((Context) this);
+                        NoteConfig config = NoteConfig.getInstance(this);
                         NoteSyncApi.syncNotes(this, config.getApiAuthInfo(), "Android", null);
                         break;
                     }
@@ -305,8 +306,8 @@ public class MainActivity extends BaseCompatActivity
         // touches on the right edge can submit the note.
         quickNoteInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     focusView.setVisibility(View.GONE);
                     touchTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -319,7 +320,7 @@ public class MainActivity extends BaseCompatActivity
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
-                    if ((motionEvent.getX() - (float) Math.round(touchTextView.getWidth() * 2 / 3)) > 100) {
+                    if ((motionEvent.getX() - Math.round(touchTextView.getWidth() * 2 / 3)) > 100) {
                         btnQuickAddNoteClick(touchTextView);
                         // Returning true consumes the press so it does not also reach the views
                         // beneath; other touches pass through.
@@ -368,9 +369,8 @@ public class MainActivity extends BaseCompatActivity
     }
 
     private void checkPermissionForResultService() {
-        // -1 is PackageManager.PERMISSION_DENIED. Request code 1 is checked in
-        // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // Request code 1 is checked in onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
@@ -414,7 +414,7 @@ public class MainActivity extends BaseCompatActivity
         if (refreshAnimation == null) {
             refreshAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             refreshAnimation.setInterpolator(new LinearInterpolator());
-            refreshAnimation.setRepeatCount(-1);
+            refreshAnimation.setRepeatCount(Animation.INFINITE);
             refreshAnimation.setDuration(500);
         }
         return refreshAnimation;
@@ -452,7 +452,7 @@ public class MainActivity extends BaseCompatActivity
                 builder.setRationale(R.string.permission_location_and_storage_again);
                 builder.build().show();
             } else {
-                Toast.makeText(this, R.string.permission_failed, 1).show();
+                Toast.makeText(this, R.string.permission_failed, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -510,8 +510,8 @@ public class MainActivity extends BaseCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // An empty result array happens when the request was interrupted; it is treated as a
-        // denial. A grant result of 0 means granted.
-        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        // denial.
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, R.string.permission_write_external, Toast.LENGTH_LONG).show();
         }
         // Forwarding to EasyPermissions is what triggers the onPermissionsDenied() and onPermissionsGranted() callbacks.
@@ -678,10 +678,10 @@ public class MainActivity extends BaseCompatActivity
                 logoutDialog.show(getFragmentManager(), null);
                 logoutDialog.setListener(new LogoutDialog.OnLogoutDismissListener() {
                     @Override
-                    public void onDismissed(boolean z) {
-                        // z is true only when the logout is confirmed. The UI then switches back
+                    public void onDismissed(boolean confirmed) {
+                        // Runs only when the logout is confirmed. The UI then switches back
                         // to the logged-out state and the service is told to log out.
-                        if (z) {
+                        if (confirmed) {
                             MainActivity.this.logoutButton.setVisibility(View.GONE);
                             MainActivity.this.userNameView.setVisibility(View.GONE);
                             MainActivity.this.loginButton.setVisibility(View.VISIBLE);
@@ -732,10 +732,10 @@ public class MainActivity extends BaseCompatActivity
     public void onbtnAddListNoteClick(View v) {
         // The list note is saved before the editor opens, so it exists even if the editor is
         // cancelled. The ids passed on are the ones that insertNote returns.
-        HashMap<String, String> insertNote = NoteDbUtils.insertNote(this, getString(R.string.defaultlistnote), 0, 3);
+        HashMap<String, String> noteMap = NoteDbUtils.insertNote(this, getString(R.string.defaultlistnote), 0, 3);
         Intent intent = new Intent(this, SubNoteActivity.class);
-        intent.putExtra("localid", insertNote.get("localid"));
-        intent.putExtra("noteid", insertNote.get("noteid"));
+        intent.putExtra("localid", noteMap.get("localid"));
+        intent.putExtra("noteid", noteMap.get("noteid"));
         intent.putExtra("mynote", "列表便签");
         startActivityForResult(intent, 6);
     }

@@ -38,7 +38,7 @@ public class SettingsActivity extends Activity {
 		final TextView tvInterval = (TextView) findViewById(R.id.tvSyncInterval);
 		
 		// Defaults to 30 minutes, which is one of the dialog's choices.
-		int storeInterval = prefs.getInt(CntValues.CFG_SYNC_INTERVAL, 30);
+		int storeInterval = prefs.getInt(CntValues.CFG_SYNC_INTERVAL, CntValues.DEFAULT_SYNCINTERVAL);
 		
 		tvInterval.setText( String.valueOf(storeInterval) + getResources().getString(R.string.title_Minute));
 		
