@@ -56,7 +56,7 @@ public class AlarmActivity extends BaseCompatActivity {
 				0);
 
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-		if(Build.VERSION.SDK_INT>= 19)
+		if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT)
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
 		else
 			alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);

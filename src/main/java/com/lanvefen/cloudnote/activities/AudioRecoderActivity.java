@@ -47,8 +47,8 @@ public class AudioRecoderActivity extends BaseActivity {
 		}
 	};
 
-	private int referenceLevel = 0x01;
-	private int pollInterval = 0x64;// 100
+	private int referenceLevel = 1;
+	private int pollInterval = 100;
 
 	@Override
 	public void finish() {

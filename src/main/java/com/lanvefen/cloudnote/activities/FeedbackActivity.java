@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activity.BaseActivity;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -28,7 +29,7 @@ public class FeedbackActivity extends BaseActivity {
 	String content = "";
 
 	public class SubmitFeedbackTask extends AsyncTask<String[], Integer, Long> {
-		String result = String.valueOf(-999);
+		String result = String.valueOf(CntValues.REQ_UNKNOWNERROR);
 
 		@Override
 		protected Long doInBackground(String[]... params) {
@@ -126,8 +127,8 @@ public class FeedbackActivity extends BaseActivity {
 						getResources().getString(R.string.toast_feedback_none),
 						Toast.LENGTH_LONG).show();
 			} else {
-				FeedbackActivity.SubmitFeedbackTask syncTasks = new FeedbackActivity.SubmitFeedbackTask();
-				syncTasks.execute(new String[][] { null });
+				FeedbackActivity.SubmitFeedbackTask feedbackTask = new FeedbackActivity.SubmitFeedbackTask();
+				feedbackTask.execute(new String[][] { null });
 			}
 		}
 	}

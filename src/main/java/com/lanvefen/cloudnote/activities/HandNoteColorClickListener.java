@@ -2,6 +2,7 @@ package com.lanvefen.cloudnote.activities;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 
 import net.margaritov.preference.colorpicker.ColorPickerDialog;
@@ -21,7 +22,7 @@ class HandNoteColorClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // The picker always opens on opaque black, not on the saved pen color.
-        ColorPickerDialog colorPickerDailog = new ColorPickerDialog(activity, 0xff000000);
+        ColorPickerDialog colorPickerDailog = new ColorPickerDialog(activity, Color.BLACK);
         colorPickerDailog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {

@@ -22,12 +22,12 @@ class NoteLineSpacingWatcher implements TextWatcher{
 
         // Setting the spacing to 0,1 and back to the same values forces the EditText to apply its
         // line spacing again after each edit. The getters exist only from API 16.
-        if(Build.VERSION.SDK_INT >= 16) {//获取已设置的行距
-            float spac1 = activity.noteEditText.getLineSpacingExtra();
-            float spac2 = activity.noteEditText.getLineSpacingMultiplier();
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {//获取已设置的行距
+            float spacingExtra = activity.noteEditText.getLineSpacingExtra();
+            float spacingMultiplier = activity.noteEditText.getLineSpacingMultiplier();
 
             activity.noteEditText.setLineSpacing(0, 1);
-            activity.noteEditText.setLineSpacing(spac1, spac2);
+            activity.noteEditText.setLineSpacing(spacingExtra, spacingMultiplier);
         }
     }
 

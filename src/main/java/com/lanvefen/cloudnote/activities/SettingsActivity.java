@@ -49,11 +49,11 @@ import java.io.IOException;
 public class SettingsActivity extends BaseActivity {
 	Context context;
 	TextView noteStatusText;
-	TextView backgroundImageText;
+	TextView syncOnlyWifiText;
 	TextView noteListStyleText;
-	TextView newNoteBackgroundText;
-	TextView soundText;
-	TextView adText;
+	TextView reminderSoundText;
+	TextView showLineNumberText;
+	TextView playSoundText;
 	TextView defaultBgColorText;
 	private TextView textSizeText;
 	TextView noteDisplayStyleText;
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity {
 	private TextView syncIntervalLabelText;
 	int requestPickImage = 1;
 	String backgroundPath = "";
-	CheckBox autoSyncCheckBox;
+	CheckBox showLineNumberCheckBox;
 
 	/**
 	 * Handles three request codes in one pass: requestPickImage (gallery pick, then launches
@@ -108,19 +108,19 @@ public class SettingsActivity extends BaseActivity {
 				String newPath = this.backgroundPath;
 
 				ExifInterface exif;
-				int orientation = 1;
+				int orientation = ExifInterface.ORIENTATION_NORMAL;
 				int rotate = 0;
 				try {
 					exif = new ExifInterface(newPath);
 					orientation = exif.getAttributeInt(
-							ExifInterface.TAG_ORIENTATION, 1);
+							ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 					// EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value,
 					// or a failed EXIF read, leaves rotate at 0.
-					if (orientation == 3)
+					if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
 						rotate = 180;
-					else if (orientation == 6)
+					else if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
 						rotate = 90;
-					else if (orientation == 8)
+					else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
 						rotate = 270;
 
 				} catch (IOException e1) {
@@ -204,8 +204,6 @@ public class SettingsActivity extends BaseActivity {
 			if (pickedUri != null) {
 				Ringtone ringtone = RingtoneManager.getRingtone(this, pickedUri);
 				String ringName = ringtone.getTitle(this);
-				// As NoteApplication loads them: token holds the name, account the uri that
-				// AlarmActivity plays.
 				AppConfig.alarmSoundName = ringName;
 				AppConfig.alarmSoundUri = pickedUri.toString();
 			} else {
@@ -220,7 +218,7 @@ public class SettingsActivity extends BaseActivity {
 			editor.putString("alarmsoundname", AppConfig.alarmSoundName);
 			editor.apply();
 
-			newNoteBackgroundText
+			reminderSoundText
 					.setText(AppConfig.alarmSoundName.equals("") ? this
 							.getString(R.string.notebgsystem)
 							: AppConfig.alarmSoundName);
@@ -297,7 +295,7 @@ public class SettingsActivity extends BaseActivity {
 
 		NoteConfig nf = NoteConfig.getInstance(this.context);
 
-		this.backgroundImageText = (TextView) this
+		this.syncOnlyWifiText = (TextView) this
 				.findViewById(R.id.tvCustomizedNoteBackground);
 		this.syncOnlyWifiCheckBox = (CheckBox) this
 				.findViewById(R.id.cbSyncPictureOnlyInWiFi);
@@ -306,7 +304,7 @@ public class SettingsActivity extends BaseActivity {
 		this.noteListStyleText = (TextView) this.findViewById(R.id.etNoteListStyle);
 		this.noteDisplayStyleText = (TextView) this.findViewById(R.id.etNoteDisplayStyle);
 		this.noteStatusText = (TextView) this.findViewById(R.id.etDefaultNoteStatus);
-		this.newNoteBackgroundText = (TextView) this.findViewById(R.id.tvSelectReminderSound);
+		this.reminderSoundText = (TextView) this.findViewById(R.id.tvSelectReminderSound);
 		this.defaultBgColorText = (TextView) this.findViewById(R.id.tvDefaultBgColor);
 		// AppConfig.defaultBgColorIndex is used as an index into the background_color array. It is kept by
 		// the colour picker below as the chosen list index.
@@ -314,26 +312,26 @@ public class SettingsActivity extends BaseActivity {
 				getResources().getStringArray(R.array.background_color)[AppConfig.defaultBgColorIndex]);
 		this.textSizeText = (TextView) this.findViewById(R.id.tvTextSize);
 		this.textSizeText.setText(String.valueOf(nf.getTextSize()));
-		this.soundText = (TextView) this.findViewById(R.id.tvSound);
-		this.autoSyncCheckBox = (CheckBox) this
+		this.showLineNumberText = (TextView) this.findViewById(R.id.tvSound);
+		this.showLineNumberCheckBox = (CheckBox) this
 				.findViewById(R.id.cbAutoSync);
-		// The auto-sync box is checked when getShowLineNumber() is 1.
-		this.autoSyncCheckBox.setChecked(nf.getShowLineNumber() == 1);
+		// The show-line-number box is checked when getShowLineNumber() is 1.
+		this.showLineNumberCheckBox.setChecked(nf.getShowLineNumber() == 1);
 
 		this.playSoundCheckBox = (CheckBox) this
 				.findViewById(R.id.cbPlayReminderSound);
-		this.adText = (TextView) this.findViewById(R.id.tvAd);
+		this.playSoundText = (TextView) this.findViewById(R.id.tvAd);
 
 		this.syncIntervalText.setOnClickListener(syncIntervalClickListener);
 		this.syncIntervalLabelText.setOnClickListener(syncIntervalClickListener);
-		this.autoSyncCheckBox
+		this.showLineNumberCheckBox
 				.setOnCheckedChangeListener(new SettingsCheckedChangeListener(
 						this));
-		this.backgroundImageText
+		this.syncOnlyWifiText
 				.setOnClickListener(new SettingsFirstToggleListener(this));
-		this.soundText
+		this.showLineNumberText
 				.setOnClickListener(new SettingsSecondToggleListener(this));
-		this.adText.setOnClickListener(new SettingsThirdToggleListener(this));
+		this.playSoundText.setOnClickListener(new SettingsThirdToggleListener(this));
 
 			final SharedPreferences sharedPref = getSharedPreferences("note_config",
 				Context.MODE_PRIVATE);
@@ -352,7 +350,7 @@ public class SettingsActivity extends BaseActivity {
 
 		});
 
-		newNoteBackgroundText
+		reminderSoundText
 				.setText(AppConfig.alarmSoundName.equals("") ? getString(R.string.notebgsystem)
 						: AppConfig.alarmSoundName);
 

@@ -12,7 +12,7 @@ class SettingsSecondToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking the row flips the auto-sync checkbox.
-        activity.autoSyncCheckBox.setChecked(!activity.autoSyncCheckBox.isChecked());
+        // Clicking the row flips the show-line-number checkbox.
+        activity.showLineNumberCheckBox.setChecked(!activity.showLineNumberCheckBox.isChecked());
     }
 }

@@ -40,12 +40,12 @@ public class StartupActivity extends Activity {
 		pages = new ArrayList<View>();
 
 		LayoutInflater inflator = this.getLayoutInflater();
-		View requestGallery = inflator.inflate(R.layout.startup_split,
+		View splitView = inflator.inflate(R.layout.startup_split,
 				null);
 		View introView = inflator.inflate(R.layout.startup_page_1, null);
 		View createView = inflator.inflate(R.layout.startup_last_page, null);
 
-		pages.add(requestGallery);
+		pages.add(splitView);
 		pages.add(introView);
 		pages.add(createView);
 
@@ -111,16 +111,16 @@ public class StartupActivity extends Activity {
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 		/**
 		 * Both fields are still 0 when this is created, so startPage is always 0. It is not read
-		 * anywhere in the shown code.
+		 * anywhere.
 		 */
 		int startPage = StartupActivity.this.currentPage * 2
 				+ StartupActivity.this.pageCount;
 
-		public void onPageScrollStateChanged(int page) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
-		public void onPageScrolled(int page1, float page2, int page3) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -163,7 +163,7 @@ public class StartupActivity extends Activity {
 	}
 	
 	public void onBtnStartAppClick(View v) {
-		SharedPreferences.Editor sharedata = getSharedPreferences("note_config", 0).edit();
+		SharedPreferences.Editor sharedata = getSharedPreferences("note_config", MODE_PRIVATE).edit();
 		// commit() writes synchronously before finish(), so the flag is stored by the time the
 		// next screen checks it.
 		sharedata.putBoolean("hasreadstartup", true).commit();

@@ -82,10 +82,7 @@ public class SubNoteActivity extends BaseCompatActivity implements NoteEditDialo
 
             // A notestatus of "1" shows the selected image; any other value, including null, shows
             // not_selected.
-            String str1 = String.valueOf(1);
-            String str2 = subNotes.get(position).get("subnotes.notestatus");
-            boolean b = str1.equals(str2);
-            if (b)
+            if ("1".equals(subNotes.get(position).get("subnotes.notestatus")))
                 img.setImageResource(R.drawable.selected);
             else
                 img.setImageResource(R.drawable.not_selected);
