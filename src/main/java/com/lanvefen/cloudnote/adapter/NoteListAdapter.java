@@ -50,7 +50,7 @@ public class NoteListAdapter extends SimpleAdapter {
 		}
 		// setBackground exists only from API 16, so older devices use the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.itemLayout.setBackground(NetworkUtils.getBackgroundDrawable(context, bgindex));
 		} else {
 			this.itemLayout.setBackgroundDrawable(NetworkUtils.getBackgroundDrawable(context, bgindex));
@@ -96,10 +96,10 @@ public class NoteListAdapter extends SimpleAdapter {
 		if(ntype.equals(String.valueOf(1))) {
 			noteText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_recordicon, 0, 0, 0);
 			listStyleText.setVisibility(View.VISIBLE);
-			// Only the row whose noteid equals NoteListFragment.currentTrackInfo shows the stop
+			// Only the row whose noteid equals NoteListFragment.playingNoteId shows the stop
 			// state and passes its views to the callback. Every other audio row shows the play
 			// state.
-			if(fnoteid.equals(NoteListFragment.currentTrackInfo)){
+			if(fnoteid.equals(NoteListFragment.playingNoteId)){
 				TextView tv = (TextView)convertView.findViewById(R.id.btn_play);
 				if(this.callback != null){
 					this.callback.setPlayViews(listStyleText,tv);
@@ -117,7 +117,7 @@ public class NoteListAdapter extends SimpleAdapter {
 		}else if(ntype.equals(String.valueOf(2))) {
 			listStyleText.setVisibility(View.GONE);
 			// Context.getDrawable exists only from API 21; earlier devices go through Resources.
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				noteText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_pictureicon), null, null, null);
 			} else {
 				noteText.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_pictureicon), null, null, null);
@@ -128,7 +128,7 @@ public class NoteListAdapter extends SimpleAdapter {
 			// Only type 3 (file note) gets an icon here. A full note (type 0) has its compound
 			// drawable cleared, so a recycled row does not keep the icon it had before.
 			if(ntype.equals(String.valueOf(3))) {
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					noteText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_fileicon), null, null, null);
 				} else {
 					noteText.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_fileicon), null, null, null);

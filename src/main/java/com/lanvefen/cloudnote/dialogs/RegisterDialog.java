@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.config.AppConfig;
 import com.lanvefen.cloudnote.noteutils.HttpUtils;
 import com.lanvefen.cloudnote.R;
@@ -124,7 +125,7 @@ public class RegisterDialog extends DialogFragment{
 		  * -999 marks "no reply"; it stays so when the request throws, and onPostExecute shows a
 		  * network error for it.
 		  */
-		 String response = String.valueOf(-999);
+		 String response = String.valueOf(CntValues.REQ_UNKNOWNERROR);
 
          
 		@Override
@@ -171,7 +172,7 @@ public class RegisterDialog extends DialogFragment{
     			}else if(response.equals("-2")){
     				dialogProgressValue.setText(getResources().getString(R.string.str_illegal_account));
     			}
-    			else if(response.equals(String.valueOf(-999))){
+    			else if(response.equals(String.valueOf(CntValues.REQ_UNKNOWNERROR))){
     				dialogProgressValue.setText(getResources().getString(R.string.str_network_error));
     			}                       
         		

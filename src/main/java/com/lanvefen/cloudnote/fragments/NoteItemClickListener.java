@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.activities.HandNoteActivity;
 import com.lanvefen.cloudnote.activities.NoteActivity;
@@ -67,8 +68,8 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
                 // another note than the current one: reset the views of the previous item
-                if (!NoteListFragment.currentTrackInfo.equals(((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid"))) {
-                    NoteListFragment.currentTrackInfo = (String) ((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid");
+                if (!NoteListFragment.playingNoteId.equals(((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid"))) {
+                    NoteListFragment.playingNoteId = (String) ((HashMap) this.fragment.getAdapter().getItem(realPos)).get("noteid");
                     if (this.fragment.playerView != null)
                         this.fragment.playerView.setVisibility(View.GONE);
                     Drawable playDrawable;
@@ -96,7 +97,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
                 Intent noteIntent = new Intent(this.fragment.getActivity(), NoteActivity.class);
                 noteIntent.putExtra("noteid", (String) noteItem.get("noteid"));
                 noteIntent.putExtra("com.lanvefen.cloudnote.noteaction", 1);
-                this.fragment.startActivityForResult(noteIntent, 1);
+                this.fragment.startActivityForResult(noteIntent, CntValues.ACTIVITYRESULT_REQ_EDITNOTE);
                 this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.close_exit);
                 break;
             }

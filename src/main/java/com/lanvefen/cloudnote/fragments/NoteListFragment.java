@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.NetworkUtils;
+import com.lanvefen.cloudnote.CntValues;
 import com.lanvefen.cloudnote.activities.NoteHistoryActivity;
 import com.lanvefen.cloudnote.adapter.NoteListAdapter;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -62,14 +63,14 @@ public class NoteListFragment extends Fragment{
 	
     protected TextView playerView;
     protected TextView playButtonView;
-    public static String currentTrackInfo="";
+    public static String playingNoteId="";
     protected TextView trackInfoView;
     private String logTag = "BaseNoteListFragment";
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
     	super.onActivityResult(requestCode, resultCode, data);
     	// Request code 1 with RESULT_OK means a note was edited elsewhere, so the list is re-read.
-    	if(Activity.RESULT_OK == resultCode && 1 == requestCode){
+    	if(Activity.RESULT_OK == resultCode && CntValues.ACTIVITYRESULT_REQ_EDITNOTE == requestCode){
     	    reloadNotes();
     	}
     }
@@ -86,17 +87,17 @@ public class NoteListFragment extends Fragment{
 				// top.
 				if(notes.get(selectedPosition).get("islisttopmost").toString().equals("1")){
 				    // position of the last pinned note, where the unpinned note goes
-				    int max_const = 0; 
+				    int lastPinnedIndex = 0; 
 			        // Example: pinned flags 1,1,0,0 give 1 (i=2 minus one). After removal the note
 			        // is reinserted at that index, the last pinned slot. All pinned gives size-1.
 			        for(int i=0;i<notes.size();i++){
 						HashMap<String, String> map = notes.get(i);
 						if(!map.get("islisttopmost").equals("1")){
-					        max_const = i-1;
+					        lastPinnedIndex = i-1;
 							break;
 						}
-						else if(max_const==0){
-							max_const = notes.size() - 1;
+						else if(lastPinnedIndex==0){
+							lastPinnedIndex = notes.size() - 1;
 						}
 			        }
 			        notes.get(selectedPosition).put("islisttopmost", "0");
@@ -106,7 +107,7 @@ public class NoteListFragment extends Fragment{
 					notes.remove(selectedPosition);
 					// Index is taken from the list before removal; the removal shifts later items
 					// one down so the note lands last among the pinned.
-					notes.add(max_const, map);
+					notes.add(lastPinnedIndex, map);
 				}
 				else{
 			        notes.get(selectedPosition).put("islisttopmost", "1");
@@ -144,8 +145,8 @@ public class NoteListFragment extends Fragment{
 				    	SQLiteDatabase dbForUpdate = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDatabasePath(getActivity()), null);
     					// commited=0 flags the note as changed locally so the next sync uploads
     					// it.
-    					String background_index ="update notes set bgcolorindex="+String.valueOf(index)+", commited=0 where id=?";						
-	            		dbForUpdate.execSQL(background_index, new Object[]{extra});
+    					String updateSql ="update notes set bgcolorindex="+String.valueOf(index)+", commited=0 where id=?";						
+	            		dbForUpdate.execSQL(updateSql, new Object[]{extra});
 	            		dbForUpdate.close();
 	            		notes.get(selectedPosition).put("bgcolorindex", String.valueOf(index));
 	            		refreshAdapter();
@@ -153,7 +154,7 @@ public class NoteListFragment extends Fragment{
 	    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 	    					ArrayList<Integer> updateFields = new ArrayList<Integer>();
 	    					// updateFields is built but not passed; syncNotes receives null.
-	    					updateFields.add(Integer.valueOf(2));
+	    					updateFields.add(Integer.valueOf(CntValues.UPFIELDS_BGCOLORINDEX));
 	    					NoteSyncApi.syncNotes(NoteListFragment.this.getActivity(), NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), "Android", null);
 	    				}						
 					}
@@ -204,8 +205,8 @@ public class NoteListFragment extends Fragment{
 						@Override
 						public void onOptionPicked(int listStyle, String extra) {
 							SQLiteDatabase dbForUpdate = SQLiteDatabase.openOrCreateDatabase(AppConfig.getDatabasePath(getActivity()), null);
-	                		String show_as_list ="update notes set showaslist="+String.valueOf(listStyle)+", commited=0 where id=?";						
-	                		dbForUpdate.execSQL(show_as_list, new Object[]{extra});
+	                		String updateSql ="update notes set showaslist="+String.valueOf(listStyle)+", commited=0 where id=?";						
+	                		dbForUpdate.execSQL(updateSql, new Object[]{extra});
 	                		dbForUpdate.close();
 	                		// The column is showaslist but the map key is liststyle, matching
 	                		// reloadNotes.
@@ -214,7 +215,7 @@ public class NoteListFragment extends Fragment{
 							NoteWidgetProvider.notifyDataChanged(NoteListFragment.this.getActivity());
 		    				if(NetworkUtils.isNetworkAvailable(NoteListFragment.this.getActivity())){
 		    					ArrayList<Integer> updateFields = new ArrayList<Integer>();
-		    					updateFields.add(Integer.valueOf(7));
+		    					updateFields.add(Integer.valueOf(CntValues.UPFIELDS_SHOWASLIST));
 		    					NoteSyncApi.syncNotes(NoteListFragment.this.getActivity(), NoteConfig.getInstance(NoteListFragment.this.getActivity()).getApiAuthInfo(), "Android", null);
 		    				}						
 						}
@@ -388,10 +389,7 @@ public class NoteListFragment extends Fragment{
 		
     protected void onNotesChanged()
     {
-    	refreshList();
-    }
-    protected void refreshList()
-    {
+    	
     }
     /**
      * Updates the track text and play button from local audio broadcasts; views may be null until
@@ -411,7 +409,7 @@ public class NoteListFragment extends Fragment{
     		}
     		else if(intent.getIntExtra("com.lanvefen.cloudnote.audioplay.stop", 0)==1){
     			// Shared across fragments since it is static.
-    			currentTrackInfo = "";
+    			playingNoteId = "";
     			if(playerView!=null){
     				playerView.setVisibility(View.GONE);
     			}
@@ -445,13 +443,13 @@ public class NoteListFragment extends Fragment{
 		super.onDestroy();
 	}
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoteUploadStateChange(NoteUploadStateEvent note){
-    	if(note.getState()==2){
+    public void onNoteUploadStateChange(NoteUploadStateEvent event){
+    	if(event.getState()==2){
     		reloadNotes();
     	}
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshLocalNotes(RefreshLocalNotesEvent note){
+    public void onRefreshLocalNotes(RefreshLocalNotesEvent event){
     	reloadNotes();
     }
     protected void onOnlineNotesRefresh()

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
 import com.lanvefen.cloudnote.R;
 import com.lanvefen.cloudnote.adapter.NoteListAdapter;
 import com.lanvefen.cloudnote.config.AppConfig;
@@ -92,17 +91,17 @@ public class NoteListFragment2 extends NoteListFragment {
         com.handmark.pulltorefresh.library.ILoadingLayout headerLabels = refreshView
                 .getLoadingLayoutProxy();
         String headerTip = getString(R.string.pull_to_refresh_pull_label);
-        ((LoadingLayoutProxy) headerLabels).setPullLabel(headerTip);
+        headerLabels.setPullLabel(headerTip);
 
         com.handmark.pulltorefresh.library.ILoadingLayout footerLabels = refreshView
                 .getLoadingLayoutProxy();
         Drawable drawable =
                 getResources().getDrawable(R.drawable.
                         ic_menu_moreoverflow_normal_holo_light);
-        ((LoadingLayoutProxy) footerLabels).setLoadingDrawable(drawable);
+        footerLabels.setLoadingDrawable(drawable);
 
 
-        this.listView = ((ListView) this.refreshView.getRefreshableView());
+        this.listView = this.refreshView.getRefreshableView();
         this.listView.setDivider(getResources().getDrawable(R.drawable.listdivider));
 
         // 长按ListView中的某一项
@@ -137,7 +136,7 @@ public class NoteListFragment2 extends NoteListFragment {
 
     // 结束下拉刷新状态
     @Override
-    protected void refreshList() {
+    protected void onNotesChanged() {
         this.refreshView.onRefreshComplete();
     }
 
