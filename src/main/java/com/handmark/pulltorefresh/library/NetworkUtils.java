@@ -94,7 +94,7 @@ public class NetworkUtils {
 	}
 
 	public static boolean hasShortcut(Context context, String name) {
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			return false;
 		}
 		ShortcutManager manager = context.getSystemService(ShortcutManager.class);
@@ -111,7 +111,7 @@ public class NetworkUtils {
 		if (launch == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			ShortcutManager manager = context.getSystemService(ShortcutManager.class);
 			if (manager.isRequestPinShortcutSupported()) {
 				manager.requestPinShortcut(new ShortcutInfo.Builder(context, name).setShortLabel(name)

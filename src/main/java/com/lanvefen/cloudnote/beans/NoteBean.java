@@ -312,11 +312,8 @@ public class NoteBean implements Parcelable{
 		this.filemd5 = filemd5;
 	}
 
-	/**
-	 * Same field as setFontcolor; both names write fontcolor.
-	 */
-	public void setFmTrans(int fimTrans) {
-		this.fmTrans = fimTrans;
+	public void setFmTrans(int fmTrans) {
+		this.fmTrans = fmTrans;
 	}
 
 	public void setFmh(int fmh) {
@@ -335,6 +332,9 @@ public class NoteBean implements Parcelable{
 		this.fmy = fmy;
 	}
 
+	/**
+	 * Same field as setFontcolor; both names write fontcolor.
+	 */
 	public void setFontColor(int fontcolor) {
 		this.fontcolor = fontcolor;
 	}

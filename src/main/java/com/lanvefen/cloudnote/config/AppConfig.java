@@ -1,6 +1,7 @@
 package com.lanvefen.cloudnote.config;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -115,7 +116,7 @@ public class AppConfig {
 	/**
 	 * Opaque ARGB grey.
 	 */
-	public static int penColor = 0xFF888888;
+	public static int penColor = Color.GRAY;
 
 	public static int defaultBgColorIndex = 5;
 }

@@ -84,7 +84,7 @@ public class NoteBeanDao extends AbstractDao<NoteBean, Long> {
  
         Long localid = entity.getLocalid();
         // With a null localid the key parameter stays NULL, so SQLite assigns a row id, which
-        // a(NoteBean, long) then writes back.
+        // updateKeyAfterInsert(NoteBean, long) then writes back.
         if (localid != null) {
             stmt.bindLong(1, localid);
         }

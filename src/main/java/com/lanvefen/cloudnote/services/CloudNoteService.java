@@ -67,7 +67,7 @@ public class CloudNoteService extends Service {
 		CntValues.STORED_WIFI_ONLY = prefs_cfg.getBoolean(
 				CntValues.CFG_SYNC_WIFIONLY, CntValues.DEFAULT_WIFIONLY);
 		CntValues.STORED_SYNC_INTERVAL = prefs_cfg.getInt(
-				CntValues.CFG_SYNC_INTERVAL, 30);
+				CntValues.CFG_SYNC_INTERVAL, CntValues.DEFAULT_SYNCINTERVAL);
 
 		workHandle.postDelayed(runGetNotes, 0);
 	}
