@@ -23,8 +23,9 @@ class TestClock {
 		c.set(Calendar.MINUTE, minute);
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MILLISECOND, 0);
-		// Whole seconds, so local times keep the real clock's milliseconds.
-		long offset = (c.getTimeInMillis() - System.currentTimeMillis()) / 1000 * 1000;
+		// Whole seconds, rounded up so that local time is not before hour:minute, and local times
+		// keep the real clock's milliseconds.
+		long offset = Math.floorDiv(c.getTimeInMillis() - System.currentTimeMillis() + 999, 1000) * 1000;
 		TimeZone.setDefault(new SimpleTimeZone((int) offset, "TestClock"));
 	}
 
