@@ -28,7 +28,6 @@ class DrawerStateListener implements DrawerLayout.DrawerListener{
     @Override
     public void onDrawerStateChanged(final int state) {
         if (DrawerLayout.STATE_DRAGGING == state) {
-            String.format("Drawer State: %d", state);
             final NoteConfig config = NoteConfig.getInstance(activity.context);
             if (!"".equals(config.getUserId()) && !"0".equals(config.getUserId())
                     && !"".equals(config.getPassword())) {
@@ -48,6 +47,5 @@ class DrawerStateListener implements DrawerLayout.DrawerListener{
 
     @Override
     public void onDrawerSlide(final View drawerView, final float slideOffset) {
-        String.format("onDrawerSlide->slideOffset: %f", slideOffset);
     }
 }

@@ -16,7 +16,6 @@ class HideOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View view, final MotionEvent event) {
-    	String.valueOf(event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.startAudioRecording();
         }

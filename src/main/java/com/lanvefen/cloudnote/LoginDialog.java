@@ -23,7 +23,6 @@ import com.lanvefen.cloudnote.apis.UdpNoteTask;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -161,7 +160,6 @@ public class LoginDialog extends DialogFragment {
 				// the response starts with two little-endian ints: return code, then user id
 				byte[] baryretcode = new byte[4];
 				instream.read(baryretcode);
-				ByteBuffer.wrap(baryretcode);
 				logRetCode = (baryretcode[3] & 0xff) << 24 | (baryretcode[2] & 0xff) << 16 | (baryretcode[1] & 0xff) << 8 | (baryretcode[0] & 0xff);
 
 				byte[] baryuserid = new byte[4];

@@ -71,9 +71,6 @@ public class NoteApplication extends Application {
 			final int versionCode = info.versionCode; // 获取版本号
 			final String key = String.format("VerCode%d", versionCode);
 			final int runCount = settings.getInt(key, 0);
-			String.format(
-					"Version Code is %d; Current version has run %d times.",
-					versionCode, runCount);
 			if (runCount == 0) {
 				// 首次运行当前版本
 				if (!NetworkUtils.hasShortcut(this,getString(R.string.app_name)))

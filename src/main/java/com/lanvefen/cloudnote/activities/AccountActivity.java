@@ -24,7 +24,6 @@ public class AccountActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow();
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_account);
 

@@ -100,7 +100,6 @@ public class AudioRecoderActivity extends BaseActivity {
 			values.put("commited", 0);
 			db.update("notes", values, " id=?",
 					new String[] { noteId });
-			String.format("id: %s, md5: %s", noteId, fileMd5);
 			db.close();
 
 			Intent intent = new Intent();

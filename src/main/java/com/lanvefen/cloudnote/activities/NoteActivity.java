@@ -38,7 +38,6 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public class NoteActivity extends BaseActivity {
 	NoteEditText noteEditText;
@@ -112,7 +111,6 @@ public class NoteActivity extends BaseActivity {
 			} else {
 				bean = NoteBean.createEmptyNoteBean();
 				cursor.moveToNext();
-				new HashMap<String, Object>();
 				bean.setLocalid(cursor.getLong(cursor.getColumnIndex("localid")));
 				bean.setNoteId(noteId);
 				bean.setUserid(cursor.getInt(cursor.getColumnIndex("userid")));
@@ -174,7 +172,6 @@ public class NoteActivity extends BaseActivity {
 		fontColorIndicator.setBackgroundColor(NetworkUtils.argbColor(255,
 				noteBean.getFontColor()));
 
-		noteBean.getShowaslist();
 		this.noteEditText.setText(this.noteBean.getNnote());
 		if (NoteConfig.getInstance(this.context).getDefaultNoteStatus() == 1) {
 			this.noteEditText.setSelection(this.noteEditText.length());

@@ -13,13 +13,11 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getClass().toString();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getClass().toString();
     }
 
     @Override
@@ -28,7 +26,6 @@ public class BaseActivity extends Activity {
         // The tracker is told after the framework resume, so it only records the activity once
         // super.onResume has completed.
         ActivityVisibilityTracker.onActivityResumed(this);
-        getClass().toString();
     }
 
     @Override
@@ -36,19 +33,16 @@ public class BaseActivity extends Activity {
         // Reported before super.onPause so the tracker sees the pause while the activity is still
         // fully resumed.
         ActivityVisibilityTracker.onActivityPaused(this);
-        getClass().toString();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        getClass().toString();
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
-        getClass().toString();
         super.onStop();
     }
 

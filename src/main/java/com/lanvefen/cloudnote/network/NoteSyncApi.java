@@ -113,8 +113,6 @@ public class NoteSyncApi {
                             String filePath = NoteFileUtils.getNoteFilePath(context, bean.getNotetype(),
                                     bean.getNoteid());
                             if (!new File(filePath).exists()) {
-                                String.format("file is not existed, id: %s, servermd5: %s...", bean.getNoteid(),
-                                        bean.getFilemd5());
                                 downloadList.add(bean);
                             }
                         }
