@@ -1,7 +1,6 @@
 package com.lanvefen.cloudnote.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import tracking.lifecycle.core.ActivityVisibilityTracker;
 
@@ -9,16 +8,6 @@ import tracking.lifecycle.core.ActivityVisibilityTracker;
  * Base for plain activities that reports visibility changes to ActivityVisibilityTracker.
  */
 public class BaseActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
 
     @Override
     protected void onResume() {
@@ -34,16 +23,6 @@ public class BaseActivity extends Activity {
         // fully resumed.
         ActivityVisibilityTracker.onActivityPaused(this);
         super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
     }
 
 }
